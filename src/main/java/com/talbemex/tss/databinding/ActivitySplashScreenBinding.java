@@ -1,0 +1,57 @@
+package com.talbemex.tss.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.talbemex.tss.R;
+
+/**
+ * The layout has no child views with ids, so only the root is held.
+ */
+public final class ActivitySplashScreenBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ActivitySplashScreenBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_splash_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySplashScreenBinding bind(@NonNull View rootView) {
+    // The parameter annotation is not checked at run time, so a null root is rejected explicitly
+    // here.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any type other than ConstraintLayout throws ClassCastException.
+    return new ActivitySplashScreenBinding((ConstraintLayout) rootView);
+  }
+}

@@ -1,0 +1,32 @@
+package com.talbemex.tss.datasource
+
+import com.talbemex.tss.R
+import com.talbemex.tss.VssAplication
+import com.talbemex.tss.eventsbus.ShowSnackBarError
+import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
+import com.google.gson.Gson
+
+import org.greenrobot.eventbus.EventBus
+
+import retrofit2.Response
+
+abstract class PirCamDataSource {
+
+    /**
+     * Returns FAILURE for every outcome, successful or not, after posting the error body's detail.
+     */
+    suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): Resource<T> {
+        try {
+            val response = apiCall.invoke()
+            response.isSuccessful
+            // Every response is handled through its error body
+            EventBus.getDefault().post(ShowSnackBarError(response.code(),Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java).data.detail))
+            return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure)!!)
+        } catch (e: Exception) {
+            // Exceptions post code 1000 with an empty message and return FAILURE.
+            EventBus.getDefault()
+                .post(ShowSnackBarError(1000,""))
+            return Resource.failed("Something went wrong, $e")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.talbemex.tss.eventsbus
+
+/**
+ * uuid is var; receivers share and can overwrite the same value.
+ */
+class DahuaDevice(var uuid: String)

@@ -1,0 +1,7 @@
+package com.talbemex.tss.eventsbus
+
+/**
+ * Pairs a uuid with a Boolean action; both fields remain mutable afterwards.
+ */
+class GetPirCamVesta(var uuid: String, var action: Boolean) {
+}

@@ -1,0 +1,7 @@
+package com.talbemex.tss.eventsbus
+
+/**
+ * Carries a single flag; both true and false are valid payloads.
+ */
+class RefreshAll(var refreshAll: Boolean) {
+}

@@ -1,0 +1,7 @@
+package com.talbemex.tss.eventsbus
+
+/**
+ * uuid is var; receivers share and can overwrite the same value.
+ */
+class RefreshZones(var uuid: String) {
+}

@@ -1,0 +1,6 @@
+package com.talbemex.tss.eventsbus
+
+/**
+ * Notificacion de snack bar
+ */
+data class ShowSnackBar(val area: String, val state: String)

@@ -1,0 +1,6 @@
+package com.talbemex.tss.eventsbus
+
+/**
+ * Notificacion de snack bar de cameras
+ */
+data class ShowSnackBarCameras(val channel: Int)
