@@ -54,7 +54,7 @@ class PgmsAdapterList(private val onClick: (Pgms, Boolean) -> Unit) : ListAdapte
             // Requests the opposite of the current output state
             ctpgm.setOnClickListener{
                 currentPgm?.let{
-                    val bool = !(it.is_active())
+                    val bool = !(it.is_active)
                     onClick(it,bool)
                 }
             }
@@ -73,7 +73,7 @@ class PgmsAdapterList(private val onClick: (Pgms, Boolean) -> Unit) : ListAdapte
             val colorInvisible =
                 ContextCompat.getColor(VssAplication.getInstance(), R.color.colorPrimaryDark)
             ctpgm.setBackgroundColor(colorInvisible)
-            if (pgm.is_active()) {
+            if (pgm.is_active) {
                 ctpgm.setBackground(
                     ContextCompat.getDrawable(
                         VssAplication.getInstance(), R.drawable.pgm_connected_shape_border

@@ -169,10 +169,10 @@ class ZonesAdapterList (
 
             // The switch is locked while the zone's area is armed AWAY or STAY. The match is
             // case-sensitive, so other spellings leave it enabled.
-            swZone.isEnabled = !(zone.is_arm_Area().equals("AWAY", false) ||
-                    zone.is_arm_Area().equals("STAY", false))
+            swZone.isEnabled = !(zone.is_arm_Area.equals("AWAY", false) ||
+                    zone.is_arm_Area.equals("STAY", false))
             // Checked mirrors is_excluded(), so a bypass tap sends the opposite of this value.
-            swZone.isChecked = zone.is_excluded()
+            swZone.isChecked = zone.is_excluded
         }
 
         object ZoneDiffCallback : DiffUtil.ItemCallback<Zone>() {

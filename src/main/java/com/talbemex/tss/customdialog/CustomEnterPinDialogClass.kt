@@ -27,7 +27,7 @@ open class CustomEnterPinDialogClass(activity: FragmentActivity, var namefragmen
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ly_ask_pin)
 
-        val btnCancel: Button =  findViewById<Button>(R.id.btn_cancel_pin)
+        val btnCancel: Button =  findViewById<Button>(R.id.btnCancelPin)
         btnCancel.setOnClickListener(this)
         val squarePinField = findViewById<View?>(R.id.squareFielddialogpin) as SquarePinField
         squarePinField.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {
@@ -42,8 +42,8 @@ open class CustomEnterPinDialogClass(activity: FragmentActivity, var namefragmen
                 {
                     // On a mismatch the dialog stays open and shows the error text.
                     myEnteredText = enteredText
-                    findViewById<TextView?>(R.id.pin_result).visibility = View.VISIBLE
-                    findViewById<TextView?>(R.id.pin_result).setText(R.string.error_pin)
+                    findViewById<TextView?>(R.id.pinResult).visibility = View.VISIBLE
+                    findViewById<TextView?>(R.id.pinResult).setText(R.string.error_pin)
                 }
                 return true
             }
@@ -55,7 +55,7 @@ open class CustomEnterPinDialogClass(activity: FragmentActivity, var namefragmen
     override fun onClick(v: View) {
         when (v.id) {
             // Cancel dismisses and posts false, so subscribers also learn when no PIN was given.
-            findViewById<Button>(R.id.btn_cancel_pin).id -> {
+            findViewById<Button>(R.id.btnCancelPin).id -> {
                 this@CustomEnterPinDialogClass.dismiss()
                 EventBus.getDefault().post(PinDialog(false, namefragment))
             }

@@ -42,7 +42,7 @@ class CustomListDialogMenu(activity: Activity, adapter: RecyclerView.Adapter<*>)
         if (VssAplication.getPrefs().getAny("PREF_LOGOURL")== "")
             imv_menu_logo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_tss_600px))
         else
-            loadByURL(imv_menu_logo, VssAplication.getPrefs().getAny("PREF_LOGOURL"))
+            imv_menu_logo.loadByURL(VssAplication.getPrefs().getAny("PREF_LOGOURL"))
         // An empty "PREF_COMPANY_NAME" shows "Menu:" as the title.
         if (VssAplication.getPrefs().getAny("PREF_COMPANY_NAME")== "")
             tv_title_menu.setText("Menu:")

@@ -25,10 +25,10 @@ class DataAdapterListCamerasZones(private val mDataset: List<LinkedCamera>, inte
         var haveCameras: ImageView
 
         init {
-            mTextView = v.findViewById(R.id.tv_item_places_zone)
-            mTextView_cctv = v.findViewById(R.id.tv_cctv)
-            havePanel = v.findViewById(R.id.imgv_panel_zone)
-            haveCameras = v.findViewById(R.id.imgv_camera_zone)
+            mTextView = v.findViewById(R.id.tvItemPlacesZone)
+            mTextView_cctv = v.findViewById(R.id.tvCctv)
+            havePanel = v.findViewById(R.id.imgvPanelZone)
+            haveCameras = v.findViewById(R.id.imgvCameraZone)
 
             v.setOnClickListener(this)
         }

@@ -26,8 +26,8 @@ class DataAdapterListMenu(
         var iconMenu: ImageView
 
         init {
-            mTextView = v.findViewById(R.id.tv_item_menu)
-            iconMenu = v.findViewById(R.id.imgv_menu)
+            mTextView = v.findViewById(R.id.tvItemMenu)
+            iconMenu = v.findViewById(R.id.imgvMenu)
 
             v.setOnClickListener(this)
         }

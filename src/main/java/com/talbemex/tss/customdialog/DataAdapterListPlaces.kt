@@ -26,9 +26,9 @@ class DataAdapterListPlaces(
         var haveCameras: ImageView
 
         init {
-            mTextView = v.findViewById(R.id.tv_item_places)
-            havePanel = v.findViewById(R.id.imgv_panel)
-            haveCameras = v.findViewById(R.id.imgv_camera)
+            mTextView = v.findViewById(R.id.tvItemPlaces)
+            havePanel = v.findViewById(R.id.imgvPanel)
+            haveCameras = v.findViewById(R.id.imgvCamera)
 
             v.setOnClickListener(this)
         }

@@ -75,7 +75,7 @@ abstract class ControllerHomeDataSource {
                 .post(
                     ShowSnackBarError(
                         code = 1000,
-                        detailError = ""
+                        error_msg = ""
                     )
                 )
             return Resource.failed("Something went wrong, $e")

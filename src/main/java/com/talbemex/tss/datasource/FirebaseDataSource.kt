@@ -76,7 +76,7 @@ abstract class FirebaseDataSource {
                 .post(
                     ShowSnackBarError(
                         code = 1000,
-                        detailError = ""
+                        error_msg = ""
                     )
                 )
             return Resource.failed("Something went wrong, $e")

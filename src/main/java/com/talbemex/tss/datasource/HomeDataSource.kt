@@ -43,9 +43,7 @@ abstract class HomeDataSource {
                     // The emergency phone is written to the preferences before success is
                     // returned. Callers that get success can therefore read
                     // PREF_EMERGENCY_PHONE_NUMBER already updated.
-                    putAny(
-                        VssAplication.getPrefs(),
-                        "PREF_EMERGENCY_PHONE_NUMBER",
+                    VssAplication.getPrefs().putAny("PREF_EMERGENCY_PHONE_NUMBER",
                         informationUser.data.emergency_phone
                     )
                     return Resource.success(it)
@@ -84,7 +82,7 @@ abstract class HomeDataSource {
             // Every exception, including a failed cast or failed error-body parse, posts code 1000
             // with an empty detail and returns failed.
             EventBus.getDefault()
-                .post(ShowSnackBarError(code = 1000, detailError = ""))
+                .post(ShowSnackBarError(code = 1000, error_msg = ""))
             return Resource.failed("Something went wrong, $e")
         }
     }

@@ -23,7 +23,7 @@ abstract class NotificationDataSource {
             if (response.isSuccessful) {
 
 
-                val urlCall = response.raw().request.url.toString()
+                val urlCall = response.raw().request().url().toString()
 
 
                 // Success is decided by URL. Only a URL containing "/notifications/" returns the

@@ -27,7 +27,7 @@ abstract class PanelDataSource {
             if (response.isSuccessful) {
 
 
-                val urlCall = response.raw().request.url.toString()
+                val urlCall = response.raw().request().url().toString()
 
                 // The URL checks run in order and the first match wins. An earlier, broader
                 // substring therefore hides any later branch.
@@ -95,7 +95,7 @@ abstract class PanelDataSource {
                                             EventBus.getDefault().post(
                                                 ShowSnackBar( responseRest.data.name  , informativo)
                                             )
-                                            return Resource.successAreas(responseRest )
+                                            return Resource.successAreas(response.body())
 
 
 
@@ -122,7 +122,7 @@ abstract class PanelDataSource {
                                              EventBus.getDefault().post(
                                                  ShowSnackBar( responseRest.data.name  , informativo)
                                              )
-                                             return Resource.successAreas(responseRest )
+                                             return Resource.successAreas(response.body())
 
 
 

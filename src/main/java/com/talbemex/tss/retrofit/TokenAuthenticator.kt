@@ -22,7 +22,7 @@ class  TokenAuthenticator : Authenticator, SafeApiCall {
         synchronized(this) {
             // URLs containing "auth/" are skipped so that a failing refresh or login call cannot
             // trigger another refresh and loop.
-            if (response.code == 401 && !response.request.url.toString().contains("auth/")) {
+            if (response.code() == 401 && !response.request().url().toString().contains("auth/")) {
                 val service = TssDBClient.getInstance()!!.theTssDBService
                 val refreshToken = VssAplication.getPrefs().getAny("PREF_RESFRESH_TOKEN").toString()
                 // execute() blocks the OkHttp thread that is waiting on authenticate.
@@ -38,7 +38,7 @@ class  TokenAuthenticator : Authenticator, SafeApiCall {
                     // pair.
                     VssAplication.getPrefs().putAny("PREF_TOKEN", refreshTokenResponse.body()!!.data.access)
                     VssAplication.getPrefs().putAny("PREF_RESFRESH_TOKEN", refreshTokenResponse.body()!!.data.refresh)
-                    response.request.newBuilder()
+                    response.request().newBuilder()
                         .header("Authorization", "Bearer " + refreshTokenResponse.body()!!.data.access)
                         .build()
                 } else {

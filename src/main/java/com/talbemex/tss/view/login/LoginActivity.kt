@@ -59,39 +59,35 @@ class LoginActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         if (intent.getStringExtra("BUNDLE_RETRIEVEPASS")
-                .equals("BUNDLE_RETRIEVEPASS")
+                == "BUNDLE_RETRIEVEPASS"
         ) {
-            showTssDialog(this, getString(R.string.reset_pass))
+            showTssDialog(getString(R.string.reset_pass))
         }
-        if (getAnyBoolean(VssAplication.getPrefs(), "PREF_REMEMBER_DATA")) {
-            findViewById<EditText>(R.id.etUsername).setText(getAny(VssAplication.getPrefs(), "PREF_EMAIL"))
-            findViewById<SwitchCompat>(R.id.switch_remember_pass).isChecked = true
-        }
-
-        if (!getAny(VssAplication.getPrefs(), "PREF_EMAIL").equals("")) {
-            binding.etUsername.setText(getAny(VssAplication.getPrefs(),
-                "PREF_EMAIL"))
+        if (VssAplication.getPrefs().getAnyBoolean("PREF_REMEMBER_DATA")) {
+            findViewById<EditText>(R.id.etUsername).setText(VssAplication.getPrefs().getAny("PREF_EMAIL"))
+            findViewById<SwitchCompat>(R.id.switchRememberPass).isChecked = true
         }
 
-        if (getAny(VssAplication.getPrefs(),
-                "PREF_LOGOURL").equals("")
+        if (!VssAplication.getPrefs().getAny("PREF_EMAIL").equals("")) {
+            binding.etUsername.setText(VssAplication.getPrefs().getAny("PREF_EMAIL"))
+        }
+
+        if (VssAplication.getPrefs().getAny("PREF_LOGOURL").equals("")
         ) {
             binding.LogoImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.logo_tss_600px));
 
         } else {
-            binding.LogoImageView.loadByURL(getAny(VssAplication.getPrefs(),
-                "PREF_LOGOURL"))
+            binding.LogoImageView.loadByURL(VssAplication.getPrefs().getAny("PREF_LOGOURL"))
         }
 
-        if (getAny(VssAplication.getPrefs(),
-                "PREF_CUSTOM_COLOR").equals("")
+        if (VssAplication.getPrefs().getAny("PREF_CUSTOM_COLOR").equals("")
         ) {
             binding.bGoLogin.setBackgroundColor(ContextCompat.getColor(VssAplication.getInstance(),
                 R.color.colorDefect))
         } else {
-            binding.bGoLogin.setBackgroundColor(Color.parseColor(getAny(VssAplication.getPrefs(), "PREF_CUSTOM_COLOR")))
+            binding.bGoLogin.setBackgroundColor(Color.parseColor(VssAplication.getPrefs().getAny("PREF_CUSTOM_COLOR")))
         }
-        onCustomizationReady(this)
+        onCustomizationReady()
         initView()
 
         executor = ContextCompat.getMainExecutor(this)
@@ -104,7 +100,7 @@ class LoginActivity : AppCompatActivity() {
                 super.onAuthenticationError(errorCode, errString)
                 if (!errString.equals("Cancel")) {
                     binding.useFingerprints.setChecked(false)
-                    putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", false)
+                    VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                     binding.usernameWrapper.requestFocus()
                     Util.displaySnackBar(
                         binding.root,
@@ -151,22 +147,19 @@ class LoginActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Skip the login screen when a full session is already stored
-        if (!getAny(VssAplication.getPrefs(),
-                "PREF_EMAIL").equals("") && !getAny(VssAplication
-            .getPrefs(), "PREF_PASSWORD")
-                .equals("") && !getAny(VssAplication.getPrefs(),
-                "PREF_TOKEN").equals("")
+        if (!VssAplication.getPrefs().getAny("PREF_EMAIL").equals("") && !VssAplication
+            .getPrefs().getAny("PREF_PASSWORD")
+                .equals("") && !VssAplication.getPrefs().getAny("PREF_TOKEN").equals("")
         ) {
             val login =
                 Intent(this@LoginActivity, MainActivity::class.java)
             startActivity(login)
             finish()
-        } else if (getAnyBoolean
-                (VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN")
+        } else if (VssAplication.getPrefs().getAnyBoolean("PREF_ASK_FINGERPRINT_LOGIN")
         ) {
             biometricPrompt.authenticate(promptInfo)
             binding.useFingerprints.setChecked(true)
-            putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", true)
+            VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", true)
         }
     }
 
@@ -182,12 +175,11 @@ class LoginActivity : AppCompatActivity() {
                 binding.etUsername.text.toString()
             val tempPass: String =
                 binding.etPassword.text.toString()
-            if (isValidEmail(this, userEmail)) {
-                if (isValidPassword(this, tempPass)) {
+            if (isValidEmail(userEmail)) {
+                if (isValidPassword(tempPass)) {
                     val remember =
-                        findViewById<SwitchCompat>(R.id.switch_remember_pass).isChecked
-                    putAny(VssAplication.getPrefs(),
-                        "PREF_REMEMBER_DATA",
+                        findViewById<SwitchCompat>(R.id.switchRememberPass).isChecked
+                    VssAplication.getPrefs().putAny("PREF_REMEMBER_DATA",
                         remember)
                     setupObservers()
                 } else {
@@ -216,13 +208,11 @@ class LoginActivity : AppCompatActivity() {
                     binding.etUsername.text.toString()
                 val tempPass: String =
                     binding.etPassword.text.toString()
-                if (isValidEmail(this, userEmail)) {
-                    if (isValidPassword(this, tempPass)) {
+                if (isValidEmail(userEmail)) {
+                    if (isValidPassword(tempPass)) {
                         val remember: Boolean =
-                            findViewById<SwitchCompat>(R.id.switch_remember_pass).isChecked
-                        putAny(
-                            VssAplication.getPrefs(),
-                            "PREF_REMEMBER_DATA",
+                            findViewById<SwitchCompat>(R.id.switchRememberPass).isChecked
+                        VssAplication.getPrefs().putAny("PREF_REMEMBER_DATA",
                             remember
                         )
                         biometricPrompt.authenticate(promptInfo)
@@ -230,13 +220,13 @@ class LoginActivity : AppCompatActivity() {
                         findViewById<EditText>(R.id.etPassword).error =
                             getString(R.string.pass_valid)
                         binding.useFingerprints.setChecked(false)
-                        putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", false)
+                        VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                     }
                 } else {
                     findViewById<EditText>(R.id.etUsername).error =
                         getString(R.string.email_valid)
                     binding.useFingerprints.setChecked(false)
-                    putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", false)
+                    VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                 }
             } else if (binding.useFingerprints
                     .isChecked && (
@@ -249,7 +239,7 @@ class LoginActivity : AppCompatActivity() {
                 ) {
                     binding.usernameWrapper.requestFocus()
                     binding.useFingerprints.setChecked(false)
-                    putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", false)
+                    VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                     Util.displaySnackBar(
                         binding.root,
                         getString(R.string.please_fill_text),
@@ -258,7 +248,7 @@ class LoginActivity : AppCompatActivity() {
                 } else {
                     binding.passwordWrapper.requestFocus()
                     binding.useFingerprints.setChecked(false)
-                    putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", false)
+                    VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                     Util.displaySnackBar(
                         binding.root,
                         getString(R.string.please_fill_text),
@@ -266,7 +256,7 @@ class LoginActivity : AppCompatActivity() {
                     )
                 }
             } else {
-                putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", false)
+                VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                 Util.displaySnackBar(
                     binding.root,
                     getString(R.string.settings_security_fingerprint_dont_use_switch),
@@ -282,12 +272,12 @@ class LoginActivity : AppCompatActivity() {
         var tempPass: String = binding.etPassword.text.toString()
 
         if (userEmail.isEmpty()) {
-            userEmail = getAny(VssAplication
-                .getPrefs(), "PREF_EMAIL")
+            userEmail = VssAplication
+                .getPrefs().getAny("PREF_EMAIL")
         }
         if (tempPass.isEmpty()) {
-            tempPass = getAny(VssAplication
-                .getPrefs(), "PREF_PASSWORD")
+            tempPass = VssAplication
+                .getPrefs().getAny("PREF_PASSWORD")
         }
         val model = UserModel(userEmail, tempPass)
         val progress: DialogProgress =
@@ -298,9 +288,9 @@ class LoginActivity : AppCompatActivity() {
             when (resourse.status) {
                 Resource.Status.SUCCESS -> {
                     hideProgress(progress)
-                    putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", true)
-                    putAny(VssAplication.getPrefs(), "PREF_EMAIL", userEmail)
-                    putAny(VssAplication.getPrefs(), "PREF_PASSWORD", tempPass)
+                    VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", true)
+                    VssAplication.getPrefs().putAny("PREF_EMAIL", userEmail)
+                    VssAplication.getPrefs().putAny("PREF_PASSWORD", tempPass)
                     val login = Intent(this@LoginActivity, MainActivity::class.java)
                     startActivity(login)
                     finish()
@@ -308,7 +298,7 @@ class LoginActivity : AppCompatActivity() {
                 Resource.Status.ERRORLOGIN -> {
                     hideProgress(progress)
                     binding.useFingerprints.setChecked(false)
-                    putAny(VssAplication.getPrefs(), "PREF_ASK_FINGERPRINT_LOGIN", false)
+                    VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                 }
                 Resource.Status.FAILURE -> {
                     hideProgress(progress)
@@ -340,8 +330,8 @@ class LoginActivity : AppCompatActivity() {
             when (resourse.status) {
                 Resource.Status.SUCCESS -> {
                     hideProgress(progress)
-                    putAny(VssAplication.getPrefs(), "PREF_EMAIL", model.email)
-                    putAny(VssAplication.getPrefs(), "PREF_PASSWORD", model.password)
+                    VssAplication.getPrefs().putAny("PREF_EMAIL", model.email)
+                    VssAplication.getPrefs().putAny("PREF_PASSWORD", model.password)
                     val login = Intent(this@LoginActivity, MainActivity::class.java)
                     startActivity(login)
                     finish()

@@ -99,12 +99,12 @@ class ControllerHomeFragment : Fragment() {
 
     private fun gotoInitFragment() {
         // Start screen priority is panels, then PGMs, then cameras, then the default screen.
-        if (getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PANELS")) {
+        if (VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PANELS")) {
             EventBus.getDefault().post(GotoNavigationFragment("pannel"))
             Log.d("counter", " go to pannel............................")
-        } else if (getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PGMS")) {
+        } else if (VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PGMS")) {
             EventBus.getDefault().post(GotoNavigationFragment("pgm"))
-        } else if (getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS")) {
+        } else if (VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_CAMERAS")) {
             EventBus.getDefault().post(GotoNavigationFragment("cctv"))
         } else {
             EventBus.getDefault().post(GotoNavigationFragment("default"))
@@ -114,7 +114,7 @@ class ControllerHomeFragment : Fragment() {
     private fun getPlaces() {
         // The stored token is sent as a Bearer authorization value. Every request in this class
         // builds it the same way.
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetPlaces(token)
         observeOnce(
             mainViewModel.places,
@@ -150,13 +150,13 @@ class ControllerHomeFragment : Fragment() {
                                         // The clicked item is one "/"-separated string read by
                                         // position: 0 name, 1 uuid, 2 panels flag, 3 cameras flag.
                                         val res = data.split("/")
-                                        putAny(VssAplication.getPrefs(), "PREF_SELECTED_PLACE_NAME", res[0])
-                                        putAny(VssAplication.getPrefs(), "PREF_SELECTED_PLACE_UUID", res[1])
+                                        VssAplication.getPrefs().putAny("PREF_SELECTED_PLACE_NAME", res[0])
+                                        VssAplication.getPrefs().putAny("PREF_SELECTED_PLACE_UUID", res[1])
                                         // The flags arrive as text, and only the exact string
                                         // "true" counts as set.
-                                        putAny(VssAplication.getPrefs(), "PREF_HAVE_PANELS", (res[2] == "true"))
-                                        putAny(VssAplication.getPrefs(), "PREF_HAVE_PGMS", (res[2] == "true"))
-                                        putAny(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS", (res[3] == "true"))
+                                        VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", (res[2] == "true"))
+                                        VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", (res[2] == "true"))
+                                        VssAplication.getPrefs().putAny("PREF_HAVE_CAMERAS", (res[3] == "true"))
                                         customDialogPlaces.dismiss()
                                         EventBus.getDefault().post(GotoCostumitation())
                                         // Devices are loaded only after the place uuid is stored,
@@ -194,7 +194,7 @@ class ControllerHomeFragment : Fragment() {
 
 
     fun getDevices() {
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetDevices(token)
         observeOnce(
             mainViewModel.devices,
@@ -208,9 +208,9 @@ class ControllerHomeFragment : Fragment() {
                     if ((responseTssPremiumListResource.data as ResponseDevice).data.results.isNotEmpty()) {
                         // All three flags are cleared before the scan, so afterwards they describe
                         // only the selected place's devices and not a place chosen earlier.
-                        putAny(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS", false)
-                        putAny(VssAplication.getPrefs(), "PREF_HAVE_PANELS", false)
-                        putAny(VssAplication.getPrefs(), "PREF_HAVE_PGMS", false)
+                        VssAplication.getPrefs().putAny("PREF_HAVE_CAMERAS", false)
+                        VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", false)
+                        VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", false)
                         (responseTssPremiumListResource.data as ResponseDevice).data.results.forEach {
                             // Devices are matched against the stored place uuid. Devices of other
                             // places are skipped and do not add to devicesSizeCctvs.
@@ -222,7 +222,7 @@ class ControllerHomeFragment : Fragment() {
                                 // and counterDevices compares its total against it.
                                 devicesSizeCctvs++
                                 EventBus.getDefault().post(DahuaDevice(it.uuid))
-                                putAny(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS", true)
+                                VssAplication.getPrefs().putAny("PREF_HAVE_CAMERAS", true)
 
                             } else if (it.brand == "HIK" && it.place.uuid == VssAplication.getPrefs().getString(
                                     "PREF_SELECTED_PLACE_UUID", ""
@@ -230,7 +230,7 @@ class ControllerHomeFragment : Fragment() {
                             ) {
                                 devicesSizeCctvs++
                                 EventBus.getDefault().post(HikvisionDevice(it.uuid))
-                                putAny(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS", true)
+                                VssAplication.getPrefs().putAny("PREF_HAVE_CAMERAS", true)
 
                             } else if (it.brand == "PDX" && it.place.uuid == VssAplication.getPrefs().getString(
                                     "PREF_SELECTED_PLACE_UUID", ""
@@ -243,8 +243,8 @@ class ControllerHomeFragment : Fragment() {
                                 setCurrent_brand(VssAplication.getPrefs(), "PDX")
                                 EventBus.getDefault().post(ParadoxDevicePgmsMain(it.uuid))
                                 EventBus.getDefault().post(ParadoxPgmsMain(it.uuid))
-                                putAny(VssAplication.getPrefs(), "PREF_HAVE_PANELS", true)
-                                putAny(VssAplication.getPrefs(), "PREF_HAVE_PGMS", true)
+                                VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", true)
+                                VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", true)
                                 //Vesta
                             } else if (it.brand == "VST" && it.place.uuid == VssAplication.getPrefs().getString(
                                     "PREF_SELECTED_PLACE_UUID", ""
@@ -255,7 +255,7 @@ class ControllerHomeFragment : Fragment() {
                                 setCurrent_brand(VssAplication.getPrefs(), "VST")
                                 EventBus.getDefault().post(VestaDevicePgmsMain(it.uuid))
                                 EventBus.getDefault().post(VestaPgmsMain(it.uuid))
-                                putAny(VssAplication.getPrefs(), "PREF_HAVE_PANELS", true)
+                                VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", true)
                             }
 
                         }
@@ -273,10 +273,10 @@ class ControllerHomeFragment : Fragment() {
                         // handlers post another refresh once their responses arrive.
                         EventBus.getDefault().post(
                             RefreshUIMainBySlectedPlace(
-                                getAny(VssAplication.getPrefs(), "PREF_SELECTED_PLACE_NAME"),
-                                getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PANELS"),
-                                getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS"),
-                                getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PGMS")
+                                VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_NAME"),
+                                VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PANELS"),
+                                VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_CAMERAS"),
+                                VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PGMS")
                             )
                         )
                     } else {
@@ -354,7 +354,7 @@ class ControllerHomeFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getHikvisionDevice(event: HikvisionDevice) {
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetHikvisionDevice(token, event.uuid)
         // Each event attaches another observer to the same LiveData. removeObservers on success
         // drops every observer this fragment added, including those from earlier events.
@@ -378,7 +378,7 @@ class ControllerHomeFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getDahuaDevice(event: DahuaDevice) {
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetDahuaDevice(token, event.uuid)
         mainViewModel.dahuadevices.observe(
             this
@@ -401,7 +401,7 @@ class ControllerHomeFragment : Fragment() {
     ///*-------- para vesta ----->
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVestaDevice(event: VestaDevicePgmsMain) {
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetVestaDevice(token, event.uuid)
 
     }
@@ -410,7 +410,7 @@ class ControllerHomeFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVestaPgms(event: VestaPgmsMain) {
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         // Both the Vesta and Paradox handlers write this field, so it holds the uuid of whichever
         // PGM request came last.
         currents_pgms_uuid = event.uuid
@@ -426,15 +426,15 @@ class ControllerHomeFragment : Fragment() {
                     // Here the flag is only ever cleared, so a place with only Vesta panels keeps
                     // the value left by getDevices.
                     if ((responseTssPremiumListResource.data as ResponsePgms).data.count == 0) {
-                        putAny(VssAplication.getPrefs(), "PREF_HAVE_PGMS", false)
+                        VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", false)
                     }
                     mainViewModel.pgms_vesta.removeObservers(this)
                     EventBus.getDefault().post(
                         RefreshUIMainBySlectedPlace(
-                            getAny(VssAplication.getPrefs(), "PREF_SELECTED_PLACE_NAME"),
-                            getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PANELS"),
-                            getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS"),
-                            getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PGMS")
+                            VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_NAME"),
+                            VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PANELS"),
+                            VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_CAMERAS"),
+                            VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PGMS")
                         )
                     )
                 }
@@ -448,13 +448,13 @@ class ControllerHomeFragment : Fragment() {
     //*-------- para paradox ----->
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getParadoxDevice(event: ParadoxDevicePgmsMain) {
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetParadoxDevice(token, event.uuid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getParadoxPgms(event: ParadoxPgmsMain) {
-        val token = "Bearer " + getAny(VssAplication.getPrefs(), "PREF_TOKEN")
+        val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         currents_pgms_uuid = event.uuid
         mainViewModel.dogetParadoxPgms(token, event.uuid, 50)
         mainViewModel.pgms.observe(
@@ -468,17 +468,17 @@ class ControllerHomeFragment : Fragment() {
                     // Paradox sets the PGM flag both ways from the returned count, overriding the
                     // value written in getDevices.
                     if ((responseTssPremiumListResource.data as ResponsePgms).data.count == 0) {
-                        putAny(VssAplication.getPrefs(), "PREF_HAVE_PGMS", false)
+                        VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", false)
                     } else {
-                        putAny(VssAplication.getPrefs(), "PREF_HAVE_PGMS", true)
+                        VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", true)
                     }
                     mainViewModel.pgms.removeObservers(this)
                     EventBus.getDefault().post(
                         RefreshUIMainBySlectedPlace(
-                            getAny(VssAplication.getPrefs(), "PREF_SELECTED_PLACE_NAME"),
-                            getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PANELS"),
-                            getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_CAMERAS"),
-                            getAnyBoolean(VssAplication.getPrefs(), "PREF_HAVE_PGMS")
+                            VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_NAME"),
+                            VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PANELS"),
+                            VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_CAMERAS"),
+                            VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PGMS")
                         )
                     )
                 }

@@ -119,7 +119,7 @@ class NotificationsFragment : Fragment() {
 
     private fun getEvents(adapter: EventsAdapterList) {
         // The stored token is sent as a Bearer authorization value.
-        val token = "Bearer ${getAny(VssAplication.getPrefs(), "PREF_TOKEN")}"
+        val token = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         mProgressNotifications = showProgress(requireContext(), getString(R.string.waiting))
         // Hides the progress dialog after 3 seconds even if no response has arrived yet; the
         // observer below also hides it on any status.
@@ -337,7 +337,7 @@ class NotificationsFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getNextPage(event: NextPages) {
-        val token = "Bearer ${getAny(VssAplication.getPrefs(), "PREF_TOKEN")}"
+        val token = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         // currentPage is an item offset, not a page number: the first load fetched 20 with no
         // offset, so later calls ask from offset 20, 40, 60 and so on. The step must match the
         // page size of 20.

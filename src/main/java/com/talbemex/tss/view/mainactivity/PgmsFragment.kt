@@ -320,13 +320,13 @@ class PgmsFragment : Fragment() {
 
         // Both prefs set: hide content and ask for a fingerprint. Panel pref plus PIN pref without
         // fingerprint: ask for the PIN. Otherwise the content stays visible without a check.
-        if (getAnyBoolean(VssAplication.getPrefs(),"PREF_SHOW_IN_PANEL")&& getAnyBoolean(VssAplication.getPrefs(),"PREF_ASK_FINGERPRINT_SETTINGS")){
+        if (VssAplication.getPrefs().getAnyBoolean("PREF_SHOW_IN_PANEL")&& VssAplication.getPrefs().getAnyBoolean("PREF_ASK_FINGERPRINT_SETTINGS")){
             binding.fragmentPgmsId.visibility = View.GONE
             //Pedir el PIN o la huella segun preferencias.
             biometricPrompt.authenticate(promptInfo)
         }else{
 
-            if (getAnyBoolean(VssAplication.getPrefs(),"PREF_SHOW_IN_PANEL")&& getAnyBoolean(VssAplication.getPrefs(),"PREF_ASK_FINGERPRINT_SETTINGS")==false && getAnyBoolean(VssAplication.getPrefs(),"PREF_ASK_PIN")){
+            if (VssAplication.getPrefs().getAnyBoolean("PREF_SHOW_IN_PANEL")&& VssAplication.getPrefs().getAnyBoolean("PREF_ASK_FINGERPRINT_SETTINGS")==false && VssAplication.getPrefs().getAnyBoolean("PREF_ASK_PIN")){
                 //Pedir el PIN o la huella segun preferencias.
                 binding.fragmentPgmsId.visibility = View.GONE
                 showPINDialog(requireActivity(),"PanelFragment", VssAplication.getPrefs())
@@ -360,7 +360,7 @@ class PgmsFragment : Fragment() {
     private fun getDevices(){
         showProgress()
         // The stored token is sent as an HTTP Bearer authorization value.
-        val TOKEN = "Bearer ${getAny(VssAplication.getPrefs(),"PREF_TOKEN")}"
+        val TOKEN = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
 
         pgmsViewModel.dogetDevices(TOKEN)
         pgmsViewModel.devices.observe(viewLifecycleOwner, Observer { result->
@@ -472,13 +472,13 @@ class PgmsFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getParadoxDevice(result: ParadoxDevicePgms) {
-        val TOKEN = "Bearer ${getAny(VssAplication.getPrefs(),"PREF_TOKEN")}"
+        val TOKEN = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         pgmsViewModel.dogetParadoxDevice(TOKEN,result.uuid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getParadoxPgms(result: ParadoxPgms) {
-        val TOKEN = "Bearer ${getAny(VssAplication.getPrefs(),"PREF_TOKEN")}"
+        val TOKEN = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         // Remembered so a later toggle success can refetch this device's list.
         currents_pgms_uuid = result.uuid
         pgmsViewModel.dogetParadoxPgms(TOKEN,result.uuid,50)
@@ -486,7 +486,7 @@ class PgmsFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setParadoxPgms(result: SetParadoxPgms) {
-        val TOKEN = "Bearer ${getAny(VssAplication.getPrefs(),"PREF_TOKEN")}"
+        val TOKEN = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         // action is the on/off value chosen in the adapter row.
         val pgms = RequestEnablePgms(result.action)
         pgmsViewModel.doSetParadoxPgms(TOKEN,result.uuid,pgms)
@@ -494,13 +494,13 @@ class PgmsFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVestaDevice(result: VestaDevicePgms) {
-        val TOKEN = "Bearer ${getAny(VssAplication.getPrefs(),"PREF_TOKEN")}"
+        val TOKEN = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         pgmsViewModel.dogetVestaDevice(TOKEN,result.uuid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVestaPgms(result: VestaPgms) {
-        val TOKEN = "Bearer ${getAny(VssAplication.getPrefs(),"PREF_TOKEN")}"
+        val TOKEN = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         // Remembered so the Vesta enable observer can post it after a toggle.
         currents_pgms_uuid = result.uuid
         pgmsViewModel.dogetVestaPgms(TOKEN,result.uuid,50)
@@ -508,7 +508,7 @@ class PgmsFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setVestaPgms(result: SetVestaPgms) {
-        var TOKEN = "Bearer ${getAny(VssAplication.getPrefs(),"PREF_TOKEN")}"
+        var TOKEN = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         var pgms = RequestEnablePgms(result.action)
         pgmsViewModel.doSetVestaPgms(TOKEN,result.uuid,pgms)
     }

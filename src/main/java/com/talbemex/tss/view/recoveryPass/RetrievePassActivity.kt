@@ -60,7 +60,7 @@ class RetrievePassActivity : AppCompatActivity() {
         val extras = intent.extras
         // Prefills the field when the caller passed the email under "PREF_EMAIL".
         if (extras != null && extras.containsKey("PREF_EMAIL")) {
-            findViewById<EditText>(R.id.etemail_recover_pass).setText(extras.getString("PREF_EMAIL"))
+            findViewById<EditText>(R.id.etemailRecoverPass).setText(extras.getString("PREF_EMAIL"))
         }
 
         // An empty stored logo URL falls back to the bundled logo; any other value is loaded from
@@ -98,14 +98,14 @@ class RetrievePassActivity : AppCompatActivity() {
 
 
 
-        findViewById<Button>(R.id.btn_recover_pass).setOnClickListener {
+        findViewById<Button>(R.id.btnRecoverPass).setOnClickListener {
             // A null, empty or malformed email sends no request and only shows an error on the
             // field.
-            if (this.validaEditTextEmail(findViewById<EditText>(R.id.etemail_recover_pass).text)) {
+            if (this.validaEditTextEmail(findViewById<EditText>(R.id.etemailRecoverPass).text)) {
 
                 viewModel.retrivepass(
                     RequestRetrievePass(
-                        findViewById<EditText>(R.id.etemail_recover_pass).text.toString()
+                        findViewById<EditText>(R.id.etemailRecoverPass).text.toString()
                     )
                 )
 
@@ -143,7 +143,7 @@ class RetrievePassActivity : AppCompatActivity() {
         }
 
         // Called only after the logo, button colour and listeners are set up.
-        onCustomizationReady(this@RetrievePassActivity)
+        onCustomizationReady()
 
     }
 

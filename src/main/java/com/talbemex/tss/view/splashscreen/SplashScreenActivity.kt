@@ -18,7 +18,7 @@ class SplashScreenActivity : AppCompatActivity() {
         ThemeColors(context)
         setContentView(R.layout.activity_splash_screen)
         prefs = getSharedPreferences("TSS_Preferences", Context.MODE_PRIVATE)
-        onCustomizationReady(this@SplashScreenActivity)
+        onCustomizationReady()
         // Moves straight on to login without waiting.
         startActivity(Intent(context, LoginActivity::class.java))
         // Finishing the splash keeps it out of the back stack, so Back from login does not show it

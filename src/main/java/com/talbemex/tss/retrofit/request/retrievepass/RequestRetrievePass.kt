@@ -1,0 +1,8 @@
+package com.talbemex.tss.retrofit.request.retrievepass
+
+/**
+ * Password recovery body: the e-mail that receives the reset link.
+ */
+data class RequestRetrievePass(
+    val email: String
+)

@@ -1,0 +1,28 @@
+package com.talbemex.tss
+
+import android.view.View
+import com.talbemex.tss.view.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h820dp")
+class StartAppTest {
+
+    @Test
+    fun launcherOpensTheLoginScreenWithItsFields() {
+        val activity = AppStart.launch()
+        assertTrue(activity is LoginActivity)
+        for (id in listOf(R.id.LogoImageView, R.id.etUsername, R.id.etPassword, R.id.bGoLogin)) {
+            assertEquals(View.VISIBLE, activity.findViewById<View>(id).visibility)
+        }
+        println("On screen: ${activity.javaClass.name}")
+        println("Picture: ${AppStart.screenshot(activity, "start")}")
+    }
+}
