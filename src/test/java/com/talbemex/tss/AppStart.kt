@@ -3,35 +3,107 @@ package com.talbemex.tss
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import org.robolectric.RuntimeEnvironment
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.BackendStandIn
 import java.io.File
+import java.nio.file.Path
 
 /**
  * Starts the app as Android does: the manifest's Application, then the LAUNCHER activity by its
  * intent, following each activity it starts until one stays on screen.
  */
 object AppStart {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-    fun launch(): Activity {
+    /**
+     * A fresh backend stand-in on this machine's port 443, loaded from stubs/backend/data.json. The
+     * one running before, perhaps from another Robolectric sandbox, is stopped through a Runnable
+     * kept in the JVM's properties.
+     */
+    fun startBackend(): BackendStandIn {
+        (System.getProperties()["tss.backend.stop"] as? Runnable)?.run()
+        return BackendStandIn(Path.of("stubs/backend/data.json")).also {
+            it.start(443, Path.of("target/backend-standin.p12"))
+            System.getProperties()["tss.backend.stop"] = Runnable { it.stop() }
+        }
+    }
+
+    /** Where the last open stopped: the intent of the activity named by its stopAt. */
+    var stoppedAt: Intent? = null
+
+    fun launch(stopAt: Class<*>? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, stopAt)
+    }
+
+    /**
+     * Opens the activity the intent names, then each one a finishing activity starts, up to the
+     * activity stopAt names, which is left unopened.
+     */
+    fun open(start: Intent, stopAt: Class<*>? = null): Activity {
+        var intent: Intent? = start
         var activity: Activity? = null
+        stoppedAt = null
         while (intent != null) {
+            if (intent.component!!.className == stopAt?.name) {
+                stoppedAt = intent
+                return activity!!
+            }
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val controller = Robolectric.buildActivity(cls, intent).setup()
+            controllers.add(controller)
+            activity = controller.get()
+            idle()
             intent = if (activity.isFinishing) shadowOf(activity).nextStartedActivity else null
         }
+        // A finishing activity that recreates itself (a theme change) starts its next screen again.
+        while (shadowOf(activity).nextStartedActivity != null) continue
         return activity!!
+    }
+
+    /** The next activity that this one started, opened. */
+    fun follow(activity: Activity): Activity = open(shadowOf(activity).nextStartedActivity!!)
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds, as the app's network calls answer. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue("waited for $what", condition())
+    }
+
+    /** Stops every activity the test opened, so none stays registered on the EventBus. */
+    fun closeAll() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+
+    /** The texts of every TextView on the activity's window, dialogs and snackbars included. */
+    fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is android.view.ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Saves a picture of the activity's window under target/screens/. */
     fun screenshot(activity: Activity, name: String): File {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(bitmap))
+        view.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

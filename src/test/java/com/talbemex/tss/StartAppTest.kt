@@ -4,6 +4,7 @@ import android.view.View
 import com.talbemex.tss.view.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,8 +16,12 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h820dp")
 class StartAppTest {
 
+    @After
+    fun tearDown() = AppStart.closeAll()
+
     @Test
     fun launcherOpensTheLoginScreenWithItsFields() {
+        AppStart.startBackend()
         val activity = AppStart.launch()
         assertTrue(activity is LoginActivity)
         for (id in listOf(R.id.LogoImageView, R.id.etUsername, R.id.etPassword, R.id.bGoLogin)) {
