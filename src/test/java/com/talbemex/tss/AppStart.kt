@@ -1,7 +1,9 @@
 package com.talbemex.tss
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -41,6 +43,11 @@ object AppStart {
 
     fun launch(stopAt: Class<*>? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // As Android does at a process start, the manifest's content providers are created.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, stopAt)
     }
 
@@ -70,6 +77,9 @@ object AppStart {
         return activity!!
     }
 
+    /** The activity on screen: the last one opened, or the new instance that its recreate made. */
+    fun current(): Activity = controllers.last().get()
+
     /** The next activity that this one started, opened. */
     fun follow(activity: Activity): Activity = open(shadowOf(activity).nextStartedActivity!!)
 
@@ -84,6 +94,46 @@ object AppStart {
         }
         idle()
         assertTrue("waited for $what", condition())
+    }
+
+    /** Logs in from the app's start through the login screen and opens the main screen. */
+    fun loginAs(email: String, password: String = "secret123"): Activity {
+        val login = launch()
+        login.findViewById<TextView>(R.id.etUsername).text = email
+        login.findViewById<TextView>(R.id.etPassword).text = password
+        login.findViewById<View>(R.id.bGoLogin).performClick()
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        return follow(login)
+    }
+
+    /** Taps the row of a dialog's list that shows the text. */
+    fun pick(dialog: android.app.Dialog, text: String) = pick(dialog.window!!.decorView, text)
+
+    /** Taps the row of a list under root that shows the text, scrolling the lists to find it. */
+    fun pick(root: View, text: String) {
+        repeat(20) {
+            idle()
+            val row = rows(root).firstOrNull { texts(it).contains(text) }
+            if (row != null) {
+                row.performClick()
+                idle()
+                return
+            }
+            lists(root).forEach { it.scrollBy(0, it.height / 2 + 1) }
+        }
+        throw AssertionError("no row shows $text")
+    }
+
+    private fun lists(root: View): List<androidx.recyclerview.widget.RecyclerView> = when (root) {
+        is androidx.recyclerview.widget.RecyclerView -> listOf(root)
+        is android.view.ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(root: View): List<View> = when (root) {
+        is androidx.recyclerview.widget.RecyclerView -> (0 until root.childCount).map { root.getChildAt(it) }
+        is android.view.ViewGroup -> (0 until root.childCount).flatMap { rows(root.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Stops every activity the test opened, so none stays registered on the EventBus. */

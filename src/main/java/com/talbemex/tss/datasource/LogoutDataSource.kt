@@ -27,7 +27,7 @@ abstract class LogoutDataSource {
      * all run the same wipe. Any other exception propagates to the caller, and the wipe only
      * happens if it was reached before the throw.
      */
-    suspend fun <T : Any> safeApiCall(apiCall: suspend () -> Response<T>): Resource<T?> {
+    suspend fun <T : Any> safeApiCall(apiCall: suspend () -> Response<T>): Resource<T> {
         try {
             val response: Response<T> = apiCall.invoke()
             if (response.isSuccessful || response.code() == 204) {

@@ -189,12 +189,12 @@ abstract class MainDataSource {
 
 
                     return Resource.successPgms(response.body() as T)
-                } else if(response.raw().request().url().toString().contains("/v1/paradox-devices/")){
+                } else if(response.raw().request().url().toString().contains("/v1/paradox-devices/") && !response.raw().request().url().toString().contains("pgms/")){
                     // Paradox and Vesta devices are counted but not stored in myCctvs.
                     Log.d("counter","counter paradox: ----------------------------------> +1")
                     EventBus.getDefault().post(CounterDevicesController(1))
                     return Resource.successPgms(response.body() as T)
-                } else if(response.raw().request().url().toString().contains("/v1/vesta-devices/")){
+                } else if(response.raw().request().url().toString().contains("/v1/vesta-devices/") && !response.raw().request().url().toString().contains("pgms/")){
                     Log.d("counter","counter vesta: ----------------------------------> +1")
                     EventBus.getDefault().post(CounterDevicesController(1))
                     return Resource.successPgms(response.body() as T)

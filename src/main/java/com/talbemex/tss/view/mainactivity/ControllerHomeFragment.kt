@@ -16,9 +16,9 @@ import com.talbemex.tss.common.getAnyBoolean
 import com.talbemex.tss.common.hideProgress
 import com.talbemex.tss.common.observeOnce
 import com.talbemex.tss.common.putAny
-import com.talbemex.tss.common.setCurrent_brand
-import com.talbemex.tss.common.setUuid_paradox_device
-import com.talbemex.tss.common.setUuid_vesta_device
+import com.talbemex.tss.common.current_brand
+import com.talbemex.tss.common.uuid_paradox_device
+import com.talbemex.tss.common.uuid_vesta_device
 import com.talbemex.tss.common.showProgress
 import com.talbemex.tss.customdialog.CustomListDialogClass
 import com.talbemex.tss.customdialog.DataAdapterListPlaces
@@ -116,10 +116,7 @@ class ControllerHomeFragment : Fragment() {
         // builds it the same way.
         val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetPlaces(token)
-        observeOnce(
-            mainViewModel.places,
-            this
-        ) { responseTssPremiumListResource ->
+        mainViewModel.places.observeOnce(this) { responseTssPremiumListResource ->
             when (responseTssPremiumListResource.status) {
                 Resource.Status.SUCCESS -> {
                     val lastSelectedInstallation = VssAplication.getPrefs().getString("PREF_SELECTED_PLACE_UUID","")
@@ -196,10 +193,7 @@ class ControllerHomeFragment : Fragment() {
     fun getDevices() {
         val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         mainViewModel.dogetDevices(token)
-        observeOnce(
-            mainViewModel.devices,
-            this
-        ) { responseTssPremiumListResource ->
+        mainViewModel.devices.observeOnce(this) { responseTssPremiumListResource ->
             when (responseTssPremiumListResource.status) {
                 Resource.Status.EXPIREDSESSION -> {
                     EventBus.getDefault().post(ExpiredSession(true))
@@ -237,10 +231,10 @@ class ControllerHomeFragment : Fragment() {
                                 )
                             ) {
                                 devicesSizeCctvs++
-                                setUuid_paradox_device(VssAplication.getPrefs(), it.uuid)
+                                VssAplication.getPrefs().uuid_paradox_device = it.uuid
                                 // With several panels in one place, the last PDX or VST device
                                 // scanned decides the current brand.
-                                setCurrent_brand(VssAplication.getPrefs(), "PDX")
+                                VssAplication.getPrefs().current_brand = "PDX"
                                 EventBus.getDefault().post(ParadoxDevicePgmsMain(it.uuid))
                                 EventBus.getDefault().post(ParadoxPgmsMain(it.uuid))
                                 VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", true)
@@ -251,8 +245,8 @@ class ControllerHomeFragment : Fragment() {
                                 )
                             ) {
                                 devicesSizeCctvs++
-                                setUuid_vesta_device(VssAplication.getPrefs(), it.uuid)
-                                setCurrent_brand(VssAplication.getPrefs(), "VST")
+                                VssAplication.getPrefs().uuid_vesta_device = it.uuid
+                                VssAplication.getPrefs().current_brand = "VST"
                                 EventBus.getDefault().post(VestaDevicePgmsMain(it.uuid))
                                 EventBus.getDefault().post(VestaPgmsMain(it.uuid))
                                 VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", true)
@@ -423,10 +417,11 @@ class ControllerHomeFragment : Fragment() {
                     EventBus.getDefault().post(ExpiredSession(true))
                 }
                 Resource.Status.SUCCESSPGMS -> {
-                    // Here the flag is only ever cleared, so a place with only Vesta panels keeps
-                    // the value left by getDevices.
+                    // As for Paradox, the returned count sets the flag both ways.
                     if ((responseTssPremiumListResource.data as ResponsePgms).data.count == 0) {
                         VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", false)
+                    } else {
+                        VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", true)
                     }
                     mainViewModel.pgms_vesta.removeObservers(this)
                     EventBus.getDefault().post(

@@ -1,17 +1,245 @@
 package com.talbemex.tss.view.mainactivity
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import com.auth0.android.jwt.JWT
+import com.talbemex.tss.R
+import com.talbemex.tss.VssAplication
 import com.talbemex.tss.common.ThemeColors
+import com.talbemex.tss.common.getAny
+import com.talbemex.tss.common.internalLogout
+import com.talbemex.tss.common.loadByURL
+import com.talbemex.tss.common.onCustomizationReady
+import com.talbemex.tss.common.remove
+import com.talbemex.tss.common.showTssDialog
+import com.talbemex.tss.common.snackBar
+import com.talbemex.tss.customdialog.CustomListDialogMenu
+import com.talbemex.tss.customdialog.DataAdapterListMenu
 import com.talbemex.tss.databinding.ActivityMainBinding
+import com.talbemex.tss.databinding.CustomActionBarBinding
+import com.talbemex.tss.datasource.Resource
+import com.talbemex.tss.datasource.myCctvs
+import com.talbemex.tss.eventsbus.ExpiredSession
+import com.talbemex.tss.eventsbus.GotoCostumitation
+import com.talbemex.tss.eventsbus.GotoNavigationFragment
+import com.talbemex.tss.eventsbus.MenuLocation
+import com.talbemex.tss.eventsbus.MenuLogout
+import com.talbemex.tss.eventsbus.MenuPrivacyPolice
+import com.talbemex.tss.eventsbus.MenuSettings
+import com.talbemex.tss.eventsbus.MenuSync
+import com.talbemex.tss.eventsbus.RefreshAll
+import com.talbemex.tss.eventsbus.RefreshUIMainBySlectedPlace
+import com.talbemex.tss.eventsbus.SetInstallationName
+import com.talbemex.tss.eventsbus.SetNoPlaces
+import com.talbemex.tss.eventsbus.ShowSnackBar
+import com.talbemex.tss.eventsbus.ShowSnackBarError
+import com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices
+import com.talbemex.tss.model.menu.MyMenu
+import com.talbemex.tss.retrofit.ApiHelper
+import com.talbemex.tss.retrofit.TssDBClient
+import com.talbemex.tss.retrofit.request.signout.ResquestDeleteAuth
+import com.talbemex.tss.view.login.LoginActivity
+import com.talbemex.tss.viewmodel.LogoutViewModel
+import com.talbemex.tss.viewmodel.MainViewModel
+import com.talbemex.tss.viewmodel.factory.ViewModelFactoryLogout
+import com.talbemex.tss.viewmodel.factory.ViewModelFactoryMain
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
+/**
+ * The main screen: the place's screens in a navigation host with a bottom bar, and the action bar
+ * with the place's name, the company logo and the menu.
+ */
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
+    private lateinit var actionBarBinding: CustomActionBarBinding
+    private lateinit var navController: NavController
+    private lateinit var mainViewModel: MainViewModel
+    private lateinit var logoutViewModel: LogoutViewModel
+    private var menuDialog: CustomListDialogMenu? = null
+    private var sessionClosed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ThemeColors(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        actionBarBinding = CustomActionBarBinding.inflate(layoutInflater)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
+        supportActionBar!!.customView = actionBarBinding.root
+        actionBarBinding.photoImageBtn.setOnClickListener { showMenu() }
+        showCompany()
+
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        NavigationUI.setupWithNavController(binding.navView, navController)
+        binding.navView.visibility = View.GONE
+
+        val apiHelper = ApiHelper(TssDBClient.getInstance()!!.theTssDBService)
+        mainViewModel = ViewModelProviders.of(this, ViewModelFactoryMain(apiHelper)).get(MainViewModel::class.java)
+        logoutViewModel = ViewModelProviders.of(this, ViewModelFactoryLogout(apiHelper)).get(LogoutViewModel::class.java)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun token() = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
+
+    /** The company's logo in the action bar, or the bundled one. */
+    private fun showCompany() {
+        val logo = VssAplication.getPrefs().getAny("PREF_LOGOURL")
+        if (logo == "") {
+            actionBarBinding.ivToolbarrLogo.setImageResource(R.drawable.tssicononly)
+        } else {
+            actionBarBinding.ivToolbarrLogo.loadByURL(logo)
+        }
+    }
+
+    private fun showMenu() {
+        val entries = listOf(
+            MyMenu(getString(R.string.menu_settings), "Settings"),
+            MyMenu(getString(R.string.menu_locations), "Locations"),
+            MyMenu(getString(R.string.menu_sync), "Sync"),
+            MyMenu(getString(R.string.menu_privacy), "Privacy"),
+            MyMenu(getString(R.string.menu_logout), "Logout")
+        )
+        val adapter = DataAdapterListMenu(entries, object : DataAdapterListMenu.RecyclerViewItemClickListener {
+            override fun clickOnItem(data: String) {
+                menuDialog?.dismiss()
+                when (data.split("/")[1]) {
+                    "Settings" -> EventBus.getDefault().post(MenuSettings())
+                    "Locations" -> EventBus.getDefault().post(MenuLocation())
+                    "Sync" -> EventBus.getDefault().post(MenuSync())
+                    "Privacy" -> EventBus.getDefault().post(MenuPrivacyPolice())
+                    "Logout" -> EventBus.getDefault().post(MenuLogout())
+                }
+            }
+        }, this)
+        menuDialog = CustomListDialogMenu(this, adapter).also { it.show() }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun gotoNavigationFragment(event: GotoNavigationFragment) {
+        val directions = when (event.whereGo) {
+            "pannel" -> ControllerHomeFragmentDirections.actionControllerHomeFragmentToNavigationPanel4(0)
+            "pgm" -> ControllerHomeFragmentDirections.actionControllerHomeFragmentToNavigationPgms()
+            "cctv" -> ControllerHomeFragmentDirections.actionControllerHomeFragmentToNavigationVideo()
+            else -> ControllerHomeFragmentDirections.actionControllerHomeFragmentToNavigationHome2()
+        }
+        if (navController.currentDestination?.id == R.id.controllerHomeFragment) {
+            navController.navigate(directions)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun gotoCostumitation(event: GotoCostumitation) {
+        mainViewModel.dogetCompanieData(token())
+        mainViewModel.companiedata.observe(this) { resource ->
+            if (resource.status == Resource.Status.SUCCESS) {
+                mainViewModel.companiedata.removeObservers(this)
+                showCompany()
+                onCustomizationReady()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshUIMainBySlectedPlace(event: RefreshUIMainBySlectedPlace) {
+        actionBarBinding.appName.text = event.installation_name
+        binding.navView.visibility = View.VISIBLE
+        binding.navView.menu.findItem(R.id.navigation_panel).isVisible = event.havePanels
+        binding.navView.menu.findItem(R.id.navigation_video).isVisible = event.haveCameras
+        binding.navView.menu.findItem(R.id.navigation_pgms).isVisible = event.havePgms
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun setInstallationName(event: SetInstallationName) {
+        actionBarBinding.appName.text = VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_NAME")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun setNoPlaces(event: SetNoPlaces) {
+        showTssDialog(getString(R.string.no_places))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun expiredSession(event: ExpiredSession) {
+        if (sessionClosed) return
+        sessionClosed = true
+        internalLogout(VssAplication.getPrefs())
+        startActivity(Intent(this, LoginActivity::class.java))
+        finish()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun showSnackBarError(event: ShowSnackBarError) {
+        snackBar(if (event.error_msg.isNullOrEmpty()) getString(R.string.server_faliure) else event.error_msg)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun showSnackBar(event: ShowSnackBar) {
+        snackBar("${event.area} ${event.state}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun menuSettings(event: MenuSettings) {
+        navController.navigate(R.id.navigation_settings)
+    }
+
+    /** Forgets the chosen place and opens the place list again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun menuLocation(event: MenuLocation) {
+        VssAplication.getPrefs().remove("PREF_SELECTED_PLACE_UUID")
+        VssAplication.getPrefs().remove("PREF_SELECTED_PLACE_NAME")
+        ObjectPlaceCCTVsDevices.removeObjectListCctv()
+        myCctvs.clear()
+        com.talbemex.tss.datasource.e = 0
+        binding.navView.visibility = View.GONE
+        navController.navigate(
+            R.id.controllerHomeFragment, null,
+            NavOptions.Builder().setPopUpTo(R.id.controllerHomeFragment, true).build()
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun menuSync(event: MenuSync) {
+        EventBus.getDefault().post(RefreshAll(true))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun menuPrivacyPolice(event: MenuPrivacyPolice) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url))))
+    }
+
+    /** Signs out on the server with the stored refresh token; the session is cleared whatever it answers. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun menuLogout(event: MenuLogout) {
+        val refresh = VssAplication.getPrefs().getAny("PREF_RESFRESH_TOKEN")
+        val jti = JWT(refresh).getClaim("jti").asString() ?: ""
+        logoutViewModel.logout(token(), jti, ResquestDeleteAuth(refresh), binding.root, this)
+        logoutViewModel.logout.observe(this) {
+            sessionClosed = true
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+        }
     }
 }

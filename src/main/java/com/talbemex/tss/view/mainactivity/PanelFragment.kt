@@ -20,13 +20,10 @@ import com.talbemex.tss.adapters.AreasAdapterList
 import com.talbemex.tss.common.Util
 import com.talbemex.tss.common.getAny
 import com.talbemex.tss.common.getAnyBoolean
-import com.talbemex.tss.common.getCurrent_brand
-import com.talbemex.tss.common.getUuid_paradox_device
-import com.talbemex.tss.common.getUuid_vesta_device
+import com.talbemex.tss.common.current_brand
+import com.talbemex.tss.common.uuid_paradox_device
+import com.talbemex.tss.common.uuid_vesta_device
 import com.talbemex.tss.common.observeOnce
-import com.talbemex.tss.common.setCurrent_brand
-import com.talbemex.tss.common.setUuid_paradox_device
-import com.talbemex.tss.common.setUuid_vesta_device
 import com.talbemex.tss.common.showPINDialog
 import com.talbemex.tss.dahua.common.DialogProgress
 import com.talbemex.tss.databinding.FragmentPanelBinding
@@ -284,10 +281,10 @@ class PanelFragment : Fragment() {
                     // dialog. Other errors show a message and leave the panel hidden.
                     when (errorCode) {
                         BiometricPrompt.ERROR_USER_CANCELED -> {
-                            showPINDialog(requireActivity(),"PanelFragment",VssAplication.getPrefs())
+                            requireActivity().showPINDialog("PanelFragment",VssAplication.getPrefs())
                         }
                         BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
-                            showPINDialog(requireActivity(),"PanelFragment",VssAplication.getPrefs())
+                            requireActivity().showPINDialog("PanelFragment",VssAplication.getPrefs())
                         }
                         else -> {
                             Util.displaySnackBar(binding.root, "Authentication error: $errString", requireContext())
@@ -326,7 +323,7 @@ class PanelFragment : Fragment() {
                 biometricPrompt.authenticate(promptInfo)
             } else if (!VssAplication.getPrefs().getAnyBoolean("PREF_ASK_FINGERPRINT_SETTINGS") && VssAplication.getPrefs().getAnyBoolean("PREF_ASK_PIN")) {
                 binding.fragmentPanelId.visibility = GONE
-                showPINDialog(requireActivity(),"PanelFragment",VssAplication.getPrefs())
+                requireActivity().showPINDialog("PanelFragment",VssAplication.getPrefs())
             }
         }
 
@@ -430,7 +427,7 @@ class PanelFragment : Fragment() {
             body = RequestEnableArea("AWAY")
         }
 
-        if (VssAplication.getPrefs().getCurrent_brand() == "PDX") {
+        if (VssAplication.getPrefs().current_brand == "PDX") {
             for (areas_temp in currentsAreas) {
                 val uuid_areas = areas_temp.uuid
                 panelViewModel.doSetParadoxAreas(
@@ -439,7 +436,7 @@ class PanelFragment : Fragment() {
                     body
                 )
             }
-        } else if (VssAplication.getPrefs().getCurrent_brand() == "VST") {
+        } else if (VssAplication.getPrefs().current_brand == "VST") {
             for (areas_temp in currentsAreas) {
                 val uuid_areas = areas_temp.uuid
                 panelViewModel.doSetVestaAreas(
@@ -475,8 +472,8 @@ class PanelFragment : Fragment() {
                             )
                         ) {
                             device_exist = true
-                            VssAplication.getPrefs().setUuid_paradox_device(devices.uuid)
-                            VssAplication.getPrefs().setCurrent_brand("PDX")
+                            VssAplication.getPrefs().uuid_paradox_device = devices.uuid
+                            VssAplication.getPrefs().current_brand = "PDX"
                             EventBus.getDefault().post(ParadoxDevice(devices.uuid))
                             EventBus.getDefault().post(ParadoxAreas(devices.uuid))
                         } else if (devices.brand == "VST" && devices.place.uuid == VssAplication.getPrefs().getString(
@@ -485,8 +482,8 @@ class PanelFragment : Fragment() {
                             )
                         ) {
                             device_exist = true
-                            VssAplication.getPrefs().setUuid_vesta_device(devices.uuid)
-                            VssAplication.getPrefs().setCurrent_brand("VST")
+                            VssAplication.getPrefs().uuid_vesta_device = devices.uuid
+                            VssAplication.getPrefs().current_brand = "VST"
                             EventBus.getDefault().post(VestaDevice(devices.uuid))
                             EventBus.getDefault().post(VestaAreas(devices.uuid))
                         }
@@ -650,11 +647,11 @@ class PanelFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshAllPanell(refreshAll: RefreshAll) {
         val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
-        if (VssAplication.getPrefs().getCurrent_brand() == "PDX") {
-            panelViewModel.dogetParadoxAreas(token, VssAplication.getPrefs().getUuid_paradox_device())
+        if (VssAplication.getPrefs().current_brand == "PDX") {
+            panelViewModel.dogetParadoxAreas(token, VssAplication.getPrefs().uuid_paradox_device)
         }
-        if (VssAplication.getPrefs().getCurrent_brand() == "VST") {
-            panelViewModel.dogetVestaAreas(token, VssAplication.getPrefs().getUuid_vesta_device())
+        if (VssAplication.getPrefs().current_brand == "VST") {
+            panelViewModel.dogetVestaAreas(token, VssAplication.getPrefs().uuid_vesta_device)
         }
         Log.d("REFRESHALL", "-------------------------Refresh: Areas----------------------")
     }

@@ -16,9 +16,9 @@ import com.talbemex.tss.adapters.PgmsAdapterList
 import com.talbemex.tss.common.Util
 import com.talbemex.tss.common.getAny
 import com.talbemex.tss.common.getAnyBoolean
-import com.talbemex.tss.common.setCurrent_brand
-import com.talbemex.tss.common.setUuid_paradox_device
-import com.talbemex.tss.common.setUuid_vesta_device
+import com.talbemex.tss.common.current_brand
+import com.talbemex.tss.common.uuid_paradox_device
+import com.talbemex.tss.common.uuid_vesta_device
 import com.talbemex.tss.common.showPINDialog
 import com.talbemex.tss.dahua.common.DialogProgress
 import com.talbemex.tss.databinding.FragmentPgmsBinding
@@ -284,10 +284,10 @@ class PgmsFragment : Fragment() {
                     // Both cancel paths fall back to the PIN dialog. The "PanelFragment" tag is
                     // what onPindialogAsk checks for.
                     10 ->{ //BiometricPrompt.ERROR_USER_CANCELED
-                        showPINDialog(requireActivity(), "PanelFragment", VssAplication.getPrefs())
+                        requireActivity().showPINDialog("PanelFragment", VssAplication.getPrefs())
                     }
                     13 ->{ //BiometricPrompt.ERROR_NEGATIVE_BUTTON
-                        showPINDialog(requireActivity(), "PanelFragment",VssAplication.getPrefs())
+                        requireActivity().showPINDialog("PanelFragment",VssAplication.getPrefs())
                     }
                     else ->{
                         // Any other error leaves the content hidden.
@@ -329,7 +329,7 @@ class PgmsFragment : Fragment() {
             if (VssAplication.getPrefs().getAnyBoolean("PREF_SHOW_IN_PANEL")&& VssAplication.getPrefs().getAnyBoolean("PREF_ASK_FINGERPRINT_SETTINGS")==false && VssAplication.getPrefs().getAnyBoolean("PREF_ASK_PIN")){
                 //Pedir el PIN o la huella segun preferencias.
                 binding.fragmentPgmsId.visibility = View.GONE
-                showPINDialog(requireActivity(),"PanelFragment", VssAplication.getPrefs())
+                requireActivity().showPINDialog("PanelFragment", VssAplication.getPrefs())
             }
         }
 
@@ -373,15 +373,15 @@ class PgmsFragment : Fragment() {
                         // come from the last one, and the list that arrives last is the one shown.
                         if (it.brand == "PDX" && it.place.uuid == VssAplication.getPrefs().getString("PREF_SELECTED_PLACE_UUID","") ) {
                             var currents = EventBus.getDefault()
-                            setUuid_paradox_device(VssAplication.getPrefs(),it.uuid)
-                            setCurrent_brand(VssAplication.getPrefs(),"PDX")
+                            VssAplication.getPrefs().uuid_paradox_device = it.uuid
+                            VssAplication.getPrefs().current_brand = "PDX"
                             currents.post(ParadoxDevicePgms(it.uuid))
                             currents.post(ParadoxPgms(it.uuid))
                             available_device = true
                         }else if (it.brand == "VST" && it.place.uuid == VssAplication.getPrefs().getString("PREF_SELECTED_PLACE_UUID","")){
                             var currents = EventBus.getDefault()
-                            setUuid_vesta_device(VssAplication.getPrefs(),it.uuid)
-                            setCurrent_brand(VssAplication.getPrefs(),"VST")
+                            VssAplication.getPrefs().uuid_vesta_device = it.uuid
+                            VssAplication.getPrefs().current_brand = "VST"
                             currents.post(VestaDevicePgms(it.uuid))
                             currents.post(VestaPgms(it.uuid))
                             available_device = true

@@ -134,16 +134,12 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                     // is tagged "SettingsFragment" so onPindialogAsk can match its result.
                     when (errorCode) {
                         BiometricPrompt.ERROR_USER_CANCELED -> {
-                            showPINDialog(
-                                requireActivity(),
-                                "SettingsFragment",
+                            requireActivity().showPINDialog("SettingsFragment",
                                 VssAplication.getPrefs()
                             )
                         }
                         BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
-                            showPINDialog(
-                                requireActivity(),
-                                "SettingsFragment",
+                            requireActivity().showPINDialog("SettingsFragment",
                                 VssAplication.getPrefs()
                             )
 
@@ -220,9 +216,7 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 .getBoolean("PREF_ASK_FINGERPRINT_SETTINGS", false)
         ) {
             binding.settingsConstrait.visibility = View.GONE
-            showPINDialog(
-                requireActivity(),
-                "SettingsFragment",
+            requireActivity().showPINDialog("SettingsFragment",
                 VssAplication.getPrefs()
             )
 

@@ -16,8 +16,8 @@ import com.talbemex.tss.R
 import com.talbemex.tss.VssAplication
 import com.talbemex.tss.adapters.ZonesAdapterList
 import com.talbemex.tss.common.getAny
-import com.talbemex.tss.common.getUuid_paradox_device
-import com.talbemex.tss.common.getUuid_vesta_device
+import com.talbemex.tss.common.uuid_paradox_device
+import com.talbemex.tss.common.uuid_vesta_device
 import com.talbemex.tss.customdialog.CustomListDialogClass
 import com.talbemex.tss.customdialog.DataAdapterListCamerasZones
 import com.talbemex.tss.dahua.common.DialogProgress
@@ -251,7 +251,7 @@ class ZonesFragment : Fragment() {
         val TOKEN_PREFIX = "Bearer "
         val token = TOKEN_PREFIX + VssAplication.getPrefs().getAny("PREF_TOKEN")
 
-        zonesViewModel.dogetParadoxAreas(token, VssAplication.getPrefs().getUuid_paradox_device())
+        zonesViewModel.dogetParadoxAreas(token, VssAplication.getPrefs().uuid_paradox_device)
         // Each call registers one more observer on this LiveData, including the retries from the
         // enable observer. Observers are removed only when the view is destroyed.
         zonesViewModel.areas_zones_paradox.observe(viewLifecycleOwner) {
@@ -339,7 +339,7 @@ class ZonesFragment : Fragment() {
         val TOKEN_PREFIX = "Bearer "
         val token = TOKEN_PREFIX + VssAplication.getPrefs().getAny("PREF_TOKEN")
 
-        zonesViewModel.dogetVestaAreas(token, VssAplication.getPrefs().getUuid_vesta_device())
+        zonesViewModel.dogetVestaAreas(token, VssAplication.getPrefs().uuid_vesta_device)
         zonesViewModel.areas_zones_vesta.observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.SUCCESSAREAS -> {
