@@ -51,13 +51,15 @@ class MainScreenTest {
     }
 
     /** Picks a place in the list that the main screen opens, and waits for its first screen. */
-    private fun choose(place: String) {
+    private val home = listOf(R.id.navigation_panel, R.id.navigation_video, R.id.navigation_pgms, R.id.navigation_notifications)
+
+    private fun choose(place: String, entries: List<Int> = home) {
         AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertFalse(shadowOf(dialog).isCancelable)
         AppStart.pick(dialog, place)
         AppStart.waitFor("the first screen of $place") {
-            destination() == R.id.navigation_panel && barTitle() == place && shownEntries().size >= 2
+            destination() == R.id.navigation_panel && barTitle() == place && shownEntries() == entries
         }
     }
 
@@ -68,12 +70,10 @@ class MainScreenTest {
         assertEquals("p-home", VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_UUID"))
         assertEquals("#1e3c78", VssAplication.getPrefs().getAny("PREF_CUSTOM_COLOR"))
         assertEquals("Example Security", VssAplication.getPrefs().getAny("PREF_COMPANY_NAME"))
-        assertEquals(listOf(R.id.navigation_panel, R.id.navigation_video, R.id.navigation_pgms, R.id.navigation_notifications), shownEntries())
 
         EventBus.getDefault().post(com.talbemex.tss.eventsbus.MenuLocation())
-        choose("Shop")
+        choose("Shop", listOf(R.id.navigation_panel, R.id.navigation_pgms, R.id.navigation_notifications))
         assertEquals("p-shop", VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_UUID"))
-        assertEquals(listOf(R.id.navigation_panel, R.id.navigation_pgms, R.id.navigation_notifications), shownEntries())
     }
 
     @Test

@@ -250,6 +250,7 @@ class ControllerHomeFragment : Fragment() {
                                 EventBus.getDefault().post(VestaDevicePgmsMain(it.uuid))
                                 EventBus.getDefault().post(VestaPgmsMain(it.uuid))
                                 VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", true)
+                                VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", true)
                             }
 
                         }
@@ -417,11 +418,10 @@ class ControllerHomeFragment : Fragment() {
                     EventBus.getDefault().post(ExpiredSession(true))
                 }
                 Resource.Status.SUCCESSPGMS -> {
-                    // As for Paradox, the returned count sets the flag both ways.
+                    // Here the flag is only ever cleared, so a place with only Vesta panels keeps
+                    // the value left by getDevices.
                     if ((responseTssPremiumListResource.data as ResponsePgms).data.count == 0) {
                         VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", false)
-                    } else {
-                        VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", true)
                     }
                     mainViewModel.pgms_vesta.removeObservers(this)
                     EventBus.getDefault().post(

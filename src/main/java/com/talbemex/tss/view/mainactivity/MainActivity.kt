@@ -15,6 +15,7 @@ import com.talbemex.tss.R
 import com.talbemex.tss.VssAplication
 import com.talbemex.tss.common.ThemeColors
 import com.talbemex.tss.common.getAny
+import com.talbemex.tss.common.getAnyBoolean
 import com.talbemex.tss.common.internalLogout
 import com.talbemex.tss.common.loadByURL
 import com.talbemex.tss.common.onCustomizationReady
@@ -67,6 +68,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var logoutViewModel: LogoutViewModel
     private var menuDialog: CustomListDialogMenu? = null
     private var sessionClosed = false
+    private var branded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,6 +86,17 @@ class MainActivity : AppCompatActivity() {
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         NavigationUI.setupWithNavController(binding.navView, navController)
         binding.navView.visibility = View.GONE
+        // Recreated for the company's colour: the chosen place's name and entries are shown again.
+        if (savedInstanceState != null && VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_UUID") != "") {
+            refreshUIMainBySlectedPlace(
+                RefreshUIMainBySlectedPlace(
+                    VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_NAME"),
+                    VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PANELS"),
+                    VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_CAMERAS"),
+                    VssAplication.getPrefs().getAnyBoolean("PREF_HAVE_PGMS")
+                )
+            )
+        }
 
         val apiHelper = ApiHelper(TssDBClient.getInstance()!!.theTssDBService)
         mainViewModel = ViewModelProviders.of(this, ViewModelFactoryMain(apiHelper)).get(MainViewModel::class.java)
@@ -147,17 +160,24 @@ class MainActivity : AppCompatActivity() {
         }
         if (navController.currentDestination?.id == R.id.controllerHomeFragment) {
             navController.navigate(directions)
+            if (branded) onCustomizationReady()
         }
     }
 
+    /**
+     * The company's logo shows at once; its colour, which recreates the activity, waits until the
+     * place's devices are scanned, so that the scan does not start again half-way.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun gotoCostumitation(event: GotoCostumitation) {
+        branded = false
         mainViewModel.dogetCompanieData(token())
         mainViewModel.companiedata.observe(this) { resource ->
             if (resource.status == Resource.Status.SUCCESS) {
                 mainViewModel.companiedata.removeObservers(this)
                 showCompany()
-                onCustomizationReady()
+                branded = true
+                if (navController.currentDestination?.id != R.id.controllerHomeFragment) onCustomizationReady()
             }
         }
     }
