@@ -84,6 +84,7 @@ public class MySmsService extends Service implements LocationListener {
      */
     long delay=0;
     String phoneNo="";
+    private Timer timer;
 
 
     @Override
@@ -138,7 +139,7 @@ public class MySmsService extends Service implements LocationListener {
                         Toast.makeText(MySmsService.this,getString(R.string.sms_will_send),Toast.LENGTH_LONG).show();
 
                         // Sends the SMS once the requested delay has passed
-                        Timer timer = new Timer();
+                        timer = new Timer();
                         // Runs once, on the Timer's own background thread, after the delay.
                         TimerTask task = new TimerTask() {
                             @Override
@@ -197,6 +198,10 @@ public class MySmsService extends Service implements LocationListener {
                         break;
                     // Reached from the Cancel action on the service notification.
                     case ACTION_STOP_FOREGROUND_SERVICE:
+                        // The SMS that was waiting is not sent.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         stopForegroundService();
                         // WE CANCELL ALL OF THE ACTIONS
                         Toast  toast= Toast.makeText(getApplicationContext(),getString(R.string.foreground_stop), Toast.LENGTH_LONG);
