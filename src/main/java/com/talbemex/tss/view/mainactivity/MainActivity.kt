@@ -3,6 +3,8 @@ package com.talbemex.tss.view.mainactivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.ContactsContract
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
@@ -13,12 +15,14 @@ import androidx.navigation.ui.NavigationUI
 import com.auth0.android.jwt.JWT
 import com.talbemex.tss.R
 import com.talbemex.tss.VssAplication
+import com.talbemex.tss.common.Constants
 import com.talbemex.tss.common.ThemeColors
 import com.talbemex.tss.common.getAny
 import com.talbemex.tss.common.getAnyBoolean
 import com.talbemex.tss.common.internalLogout
 import com.talbemex.tss.common.loadByURL
 import com.talbemex.tss.common.onCustomizationReady
+import com.talbemex.tss.common.putAny
 import com.talbemex.tss.common.remove
 import com.talbemex.tss.common.showTssDialog
 import com.talbemex.tss.common.snackBar
@@ -31,6 +35,7 @@ import com.talbemex.tss.datasource.myCctvs
 import com.talbemex.tss.eventsbus.ExpiredSession
 import com.talbemex.tss.eventsbus.GotoCostumitation
 import com.talbemex.tss.eventsbus.GotoNavigationFragment
+import com.talbemex.tss.eventsbus.GotoSettingsBatery
 import com.talbemex.tss.eventsbus.MenuLocation
 import com.talbemex.tss.eventsbus.MenuLogout
 import com.talbemex.tss.eventsbus.MenuPrivacyPolice
@@ -102,6 +107,9 @@ class MainActivity : AppCompatActivity() {
         mainViewModel = ViewModelProviders.of(this, ViewModelFactoryMain(apiHelper)).get(MainViewModel::class.java)
         logoutViewModel = ViewModelProviders.of(this, ViewModelFactoryLogout(apiHelper)).get(LogoutViewModel::class.java)
     }
+
+    /** The Up arrow that settings and zones show goes back one screen. */
+    override fun onSupportNavigateUp() = navController.navigateUp() || super.onSupportNavigateUp()
 
     override fun onStart() {
         super.onStart()
@@ -217,7 +225,28 @@ class MainActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSnackBar(event: ShowSnackBar) {
-        snackBar("${event.area} ${event.state}")
+        snackBar("${event.area} ${event.state}".trim())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun gotoSettingsBatery(event: GotoSettingsBatery) {
+        startActivity(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
+    }
+
+    /** The contact that settings asked for (request 333): its phone number is the SOS SMS number. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != Constants.REQUEST_SELECT_CONTACT_SETTINGS || resultCode != RESULT_OK || uri == null) return
+        val id = contentResolver.query(uri, arrayOf(ContactsContract.Contacts._ID), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: return
+        val number = contentResolver.query(
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI, arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER),
+            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", arrayOf(id), null
+        )?.use { if (it.moveToFirst()) it.getString(0) else null } ?: return
+        VssAplication.getPrefs().putAny("PREF_SMS_CONTAC_NUMBER", number)
+        snackBar(number)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -292,7 +292,7 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         homeViewModel.dogetUserMe(token)
         // Observing with viewLifecycleOwner stops updates at onDestroyView, before _binding is
         // cleared.
-        homeViewModel.getUserme().observe(viewLifecycleOwner) { response ->
+        homeViewModel.userme.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
                     // The user and company responses both write tvEnterpricePhone, so whichever
@@ -317,7 +317,7 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             }
         }
         mainViewModel.dogetCompanieData(token)
-        mainViewModel.getCompaniedata().observe(viewLifecycleOwner) { response ->
+        mainViewModel.companiedata.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
                     binding.myLogo.loadByURL(response.data!!.data.logo)
