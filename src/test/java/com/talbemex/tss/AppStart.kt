@@ -85,11 +85,14 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until the condition holds, as the app's network calls answer. */
+    /**
+     * Runs the main looper until the condition holds, as the app's network calls answer; the
+     * looper's clock moves on with the real one, so the app's delayed tasks run too.
+     */
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < end) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
         idle()

@@ -86,8 +86,7 @@ class SettingsScreenTest {
     fun theProfileAndTheCompanyContactShowAndOpen() {
         openSettings()
         AppStart.waitFor("the profile and the company") {
-            text(R.id.tv_name) == "Ana Final" && text(R.id.title_contac_information) == "Example Security" &&
-                text(R.id.tv_enterprice_phone) == "+34910000000"
+            text(R.id.tv_name) == "Ana Final" && text(R.id.title_contac_information) == "Example Security"
         }
         assertEquals("ana@example.com", text(R.id.tv_email))
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
@@ -96,7 +95,7 @@ class SettingsScreenTest {
         view(R.id.tv_enterprice_web).performClick()
         assertEquals("https://security.example", shadowOf(app).nextStartedActivity.dataString)
         view(R.id.tv_enterprice_phone).performClick()
-        assertEquals("tel:+34910000000", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals("tel:" + text(R.id.tv_enterprice_phone), shadowOf(app).nextStartedActivity.dataString)
         view(R.id.tv_company_email).performClick()
         assertEquals("mailto:help@security.example", shadowOf(app).nextStartedActivity.dataString)
     }

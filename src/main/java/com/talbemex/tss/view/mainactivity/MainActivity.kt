@@ -7,6 +7,7 @@ import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -37,6 +38,7 @@ import com.talbemex.tss.eventsbus.GotoCostumitation
 import com.talbemex.tss.eventsbus.GotoNavigationFragment
 import com.talbemex.tss.eventsbus.GotoSettingsBatery
 import com.talbemex.tss.eventsbus.MenuLocation
+import com.talbemex.tss.eventsbus.PirCamPhotos
 import com.talbemex.tss.eventsbus.MenuLogout
 import com.talbemex.tss.eventsbus.MenuPrivacyPolice
 import com.talbemex.tss.eventsbus.MenuSettings
@@ -226,6 +228,11 @@ class MainActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSnackBar(event: ShowSnackBar) {
         snackBar("${event.area} ${event.state}".trim())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun pirCamPhotos(event: PirCamPhotos) {
+        navController.navigate(R.id.navigation_pircam, bundleOf("linked_media" to ArrayList(event.media ?: listOf())))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -294,7 +294,7 @@ class ZonesFragment : Fragment() {
                                 item.name,
                                 item.uuid,
                                 item.type,
-                                item.is_excluded(),
+                                item.is_excluded,
                                 isbypasscam,
                                 linkedCam,
                                 isArmed
@@ -371,7 +371,7 @@ class ZonesFragment : Fragment() {
                                 item.name,
                                 item.uuid,
                                 item.type,
-                                item.is_excluded(),
+                                item.is_excluded,
                                 isbypasscam,
                                 linkedCam,
                                 isArmed
