@@ -247,7 +247,7 @@ class PgmsFragment : Fragment() {
             when (result.status) {
                 Resource.Status.SUCCESSPGMS -> {
                     val currents = EventBus.getDefault()
-                    currents.post(VestaAreas(currents_pgms_uuid))
+                    currents.post(VestaPgms(currents_pgms_uuid))
 
                 }
 
@@ -428,7 +428,7 @@ class PgmsFragment : Fragment() {
         // !! throws.
         pgmsViewModel = ViewModelProviders.of(
             this,
-            ViewModelFactoryPgms(ApiHelper(TssDBClient.instance!!.theTssDBService))
+            ViewModelFactoryPgms(ApiHelper(TssDBClient.getInstance()!!.theTssDBService))
         ).get(PgmsViewModel::class.java)
     }
 
