@@ -116,7 +116,7 @@ object AppStart {
     fun pick(root: View, text: String) {
         repeat(20) {
             idle()
-            val row = rows(root).firstOrNull { texts(it).contains(text) }
+            val row = rows(root).firstOrNull { texts(it).any { shown -> shown.contains(text) } }
             if (row != null) {
                 row.performClick()
                 idle()

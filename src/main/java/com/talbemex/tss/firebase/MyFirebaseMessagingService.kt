@@ -28,6 +28,15 @@ import com.google.firebase.messaging.RemoteMessage
 
 import org.greenrobot.eventbus.EventBus
 
+import com.talbemex.tss.VssAplication
+import com.talbemex.tss.common.getAny
+import com.talbemex.tss.common.putAny
+import com.talbemex.tss.repository.FirebaseRepo
+import com.talbemex.tss.retrofit.ApiHelper
+import com.talbemex.tss.retrofit.TssDBClient
+import com.talbemex.tss.retrofit.request.firebase.FirebaseToken
+import com.talbemex.tss.viewmodel.FirebaseViewModel
+
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
@@ -198,10 +207,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Does nothing; the token is not sent anywhere.
+     * Keeps the token for the next start and, with a session open, sends it to the backend.
      *
      * @param token The new token.
      */
     private fun sendRegistrationToServer(token: String) {
+        VssAplication.getPrefs().putAny("PREF_FIREBASE_TOKEN", token)
+        if (VssAplication.getPrefs().getAny("PREF_TOKEN") != "") {
+            FirebaseViewModel(FirebaseRepo(ApiHelper(TssDBClient.getInstance()!!.theTssDBService))).doSendNotification(
+                "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN"), FirebaseToken(token, "android")
+            )
+        }
     }
 }

@@ -43,6 +43,7 @@ import com.talbemex.tss.eventsbus.MenuLogout
 import com.talbemex.tss.eventsbus.MenuPrivacyPolice
 import com.talbemex.tss.eventsbus.MenuSettings
 import com.talbemex.tss.eventsbus.MenuSync
+import com.talbemex.tss.eventsbus.RefresNotification
 import com.talbemex.tss.eventsbus.RefreshAll
 import com.talbemex.tss.eventsbus.RefreshUIMainBySlectedPlace
 import com.talbemex.tss.eventsbus.SetInstallationName
@@ -53,8 +54,11 @@ import com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices
 import com.talbemex.tss.model.menu.MyMenu
 import com.talbemex.tss.retrofit.ApiHelper
 import com.talbemex.tss.retrofit.TssDBClient
+import com.talbemex.tss.repository.FirebaseRepo
+import com.talbemex.tss.retrofit.request.firebase.FirebaseToken
 import com.talbemex.tss.retrofit.request.signout.ResquestDeleteAuth
 import com.talbemex.tss.view.login.LoginActivity
+import com.talbemex.tss.viewmodel.FirebaseViewModel
 import com.talbemex.tss.viewmodel.LogoutViewModel
 import com.talbemex.tss.viewmodel.MainViewModel
 import com.talbemex.tss.viewmodel.factory.ViewModelFactoryLogout
@@ -108,6 +112,11 @@ class MainActivity : AppCompatActivity() {
         val apiHelper = ApiHelper(TssDBClient.getInstance()!!.theTssDBService)
         mainViewModel = ViewModelProviders.of(this, ViewModelFactoryMain(apiHelper)).get(MainViewModel::class.java)
         logoutViewModel = ViewModelProviders.of(this, ViewModelFactoryLogout(apiHelper)).get(LogoutViewModel::class.java)
+        // A push token that came before the login reaches the backend now.
+        val pushToken = VssAplication.getPrefs().getAny("PREF_FIREBASE_TOKEN")
+        if (savedInstanceState == null && pushToken != "") {
+            FirebaseViewModel(FirebaseRepo(apiHelper)).doSendNotification(token(), FirebaseToken(pushToken, "android"))
+        }
     }
 
     /** The Up arrow that settings and zones show goes back one screen. */
@@ -279,6 +288,17 @@ class MainActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun menuSync(event: MenuSync) {
         EventBus.getDefault().post(RefreshAll(true))
+    }
+
+    /** A push came: the open events list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refresNotification(event: RefresNotification) {
+        if (navController.currentDestination?.id == R.id.navigation_notifications) {
+            navController.navigate(
+                R.id.navigation_notifications, null,
+                NavOptions.Builder().setPopUpTo(R.id.navigation_notifications, true).build()
+            )
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -110,7 +110,7 @@ class NotificationsFragment : Fragment() {
         notificationsViewModel = ViewModelProviders.of(
             this, ViewModelFactoryNotifications(
                 ApiHelper(
-                    TssDBClient.instance?.theTssDBService!!
+                    TssDBClient.getInstance()?.theTssDBService!!
                 )
             )
         ).get(NotificationsViewModel::class.java)
@@ -161,9 +161,9 @@ class NotificationsFragment : Fragment() {
                         // Null camera or media lists become empty lists, so EventsItem always gets
                         // non-null lists.
                         if (result.linked_cameras != null)
-                            linked_cameras = result.linked_cameras
+                            linked_cameras = result.linked_cameras.toMutableList()
                         if (result.linked_media != null)
-                            linked_media = result.linked_media
+                            linked_media = result.linked_media.toMutableList()
                         // index always equals the current list size, so this appends and keeps the
                         // server order.
                         list.add(
@@ -182,7 +182,7 @@ class NotificationsFragment : Fragment() {
                     }
                     adapter.addAll(list)
                     adapter.setviewmodel(notificationsViewModel)
-                    adapter.contex = requireContext()
+                    adapter.setContex(requireContext())
                 }
                 Resource.Status.ERROR -> {
                     hideProgress(mProgressNotifications)
@@ -300,7 +300,7 @@ class NotificationsFragment : Fragment() {
                 }
             }
         } else if (action == "video_event") {
-            EventBus.getDefault().post(PirCamPhotos(linked_media = events.linked_media))
+            EventBus.getDefault().post(PirCamPhotos(media = events.linked_media))
         }
 
     }
@@ -377,9 +377,9 @@ class NotificationsFragment : Fragment() {
                         var linked_cameras = mutableListOf<LinkedCamera>()
                         var linked_media = mutableListOf<String>()
                         if (result.linked_cameras != null)
-                            linked_cameras = result.linked_cameras
+                            linked_cameras = result.linked_cameras.toMutableList()
                         if (result.linked_media != null)
-                            linked_media = result.linked_media
+                            linked_media = result.linked_media.toMutableList()
                         list.add(
                             index, EventsItem(
                                 Actor(result.actor?.avatar,result.actor?.friendly_name,result.actor?.full_name),
@@ -396,7 +396,7 @@ class NotificationsFragment : Fragment() {
                     }
                    event.adapterList.addAll(list)
                     event.adapterList.setviewmodel(notificationsViewModel)
-                    event.adapterList.contex = requireContext()
+                    event.adapterList.setContex(requireContext())
                 }
 
                 Resource.Status.ERROR -> {

@@ -1,0 +1,146 @@
+package com.talbemex.tss
+
+import android.app.NotificationManager
+import android.os.Bundle
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.talbemex.tss.eventsbus.GoRealPlayLive
+import com.talbemex.tss.eventsbus.NoPermissionRealPlayLive
+import com.talbemex.tss.firebase.MyFirebaseMessagingService
+import com.talbemex.tss.view.mainactivity.MainActivity
+import com.talbemex.tss.view.mainactivity.NotificationsFragment
+import com.talbemex.tss.view.mainactivity.PanelFragment
+import com.talbemex.tss.view.mainactivity.PirCamFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.BackendStandIn
+import standin.BackendStandIn.Json
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsScreenTest {
+    private lateinit var backend: BackendStandIn
+    private val main get() = AppStart.current() as MainActivity
+    private val posted = mutableListOf<Any>()
+    private val listener = object {
+        @Subscribe
+        fun on(event: GoRealPlayLive) {
+            posted.add(event)
+        }
+
+        @Subscribe
+        fun on(event: NoPermissionRealPlayLive) {
+            posted.add(event)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        backend = AppStart.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        if (EventBus.getDefault().isRegistered(listener)) EventBus.getDefault().unregister(listener)
+        AppStart.closeAll()
+    }
+
+    private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+    private fun list() = screen()!!.requireView().findViewById<RecyclerView>(R.id.lv_events)
+
+    private fun openEvents(place: String) {
+        AppStart.loginAs("ana@example.com")
+        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStart.pick(ShadowDialog.getLatestDialog(), place)
+        AppStart.waitFor("the panel") { screen() is PanelFragment }
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
+        AppStart.waitFor("the events") { screen() is NotificationsFragment && list().childCount > 0 }
+    }
+
+    @Test
+    fun aPlacesEventsShowNewestFirstAndTheNextPageLoadsAtTheEnd() {
+        openEvents("Home")
+        assertEquals("Home", screen()!!.requireView().findViewById<TextView>(R.id.tv_events_placeselected).text.toString())
+        assertEquals(20, list().adapter!!.itemCount)
+        assertTrue(AppStart.texts(list().getChildAt(0)).any { it.contains("Front door") })
+        list().scrollToPosition(19)
+        AppStart.waitFor("the second page") { list().adapter!!.itemCount == 22 }
+    }
+
+    @Test
+    fun anAlarmOpensItsLinkedCameraOrSaysItIsNotOfThisPlace() {
+        openEvents("Home")
+        EventBus.getDefault().register(listener)
+        list().getChildAt(0).performClick()
+        AppStart.pick(ShadowDialog.getLatestDialog(), "Entrance")
+        val open = posted.single() as GoRealPlayLive
+        assertTrue(open.data.contains("c-dah-1"))
+        assertTrue(open.isforthisLocation)
+        assertEquals("d-dah", open.thisCctv)
+        assertTrue(open.myDate != null)
+        posted.clear()
+
+        EventBus.getDefault().post(com.talbemex.tss.eventsbus.MenuLocation())
+        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStart.pick(ShadowDialog.getLatestDialog(), "Shop")
+        AppStart.waitFor("the panel") { screen() is PanelFragment }
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
+        AppStart.waitFor("the events") { screen() is NotificationsFragment && list().childCount > 0 }
+        AppStart.pick(list(), "Window")
+        assertTrue(posted.single() is NoPermissionRealPlayLive)
+    }
+
+    @Test
+    fun aPirEventOpensItsPhotos() {
+        openEvents("Shop")
+        AppStart.pick(list(), "PIR shop")
+        AppStart.waitFor("the PIR photos") { screen() is PirCamFragment }
+        assertEquals(listOf("https://api.service.example/media/pir-1.jpg"), screen()!!.requireArguments().getStringArrayList("linked_media"))
+    }
+
+    @Test
+    fun aPushShowsItsNotificationAndReloadsTheList() {
+        openEvents("Home")
+        backend.list("events").add(Json.map("place", "p-home", "category", "alarm", "event", "fire", "timestamp", "2024-07-01T10:00:00Z",
+            "partition_name", "Garage", "zone_name", "Smoke garage", "actor", null, "linked_media", null, "linked_cameras", null))
+        val push = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Alarm at Home")
+            putString("gcm.n.body", "Fire in Garage")
+        }
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(push))
+        AppStart.waitFor("the reloaded list") {
+            runCatching { AppStart.texts(list().getChildAt(0)).any { it.contains("Smoke garage") } }.getOrDefault(false)
+        }
+
+        val manager = service.getSystemService(NotificationManager::class.java)
+        // The titled notification's channel; Robolectric keeps the second notify of the same id.
+        assertTrue(manager.getNotificationChannel("CHANNEL_ID_FOREGROUND") != null)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Fire in Garage", notification.extras.getCharSequence("android.text").toString())
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aNewPushTokenReachesTheBackend() {
+        openEvents("Home")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("token-one")
+        AppStart.waitFor("the registered token") { backend.fcmDevices.any { it["registration_id"] == "token-one" } }
+    }
+}
