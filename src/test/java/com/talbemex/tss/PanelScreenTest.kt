@@ -114,6 +114,28 @@ class PanelScreenTest {
     }
 
     @Test
+    fun aPanelWithoutAreasSaysSo() {
+        AppStart.loginAs("ana@example.com")
+        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStart.pick(ShadowDialog.getLatestDialog(), "Storage")
+        AppStart.waitFor("the empty panel") { panel()?.view != null && view(R.id.no_areas_asigned).visibility == View.VISIBLE }
+        AppStart.waitFor("its message") { AppStart.texts(main.window.decorView).contains(main.getString(R.string.no_panels)) }
+    }
+
+    /** With the backend restarted, the stored tokens are refused and cannot be refreshed: back to login, once. */
+    @Test
+    fun aSessionThatCannotBeRefreshedReturnsToLogin() {
+        openPanel("Home")
+        AppStart.startBackend()
+        main.supportActionBar!!.customView.findViewById<View>(R.id.photo_image_btn).performClick()
+        AppStart.pick(ShadowDialog.getLatestDialog(), main.getString(R.string.menu_sync))
+        AppStart.waitFor("the login screen") { main.isFinishing }
+        assertEquals(com.talbemex.tss.view.login.LoginActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun syncReadsThePanelAgain() {
         openPanel("Home")
         backend.list("devices").flatMap { Json.array(it["partitions"]) }.map { Json.`object`(it) }.forEach { it["armed"] = "AWAY" }
