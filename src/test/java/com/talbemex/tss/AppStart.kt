@@ -109,6 +109,18 @@ object AppStart {
         return follow(login)
     }
 
+    /** The screen the main activity's navigation shows. */
+    fun screen(): androidx.fragment.app.Fragment? =
+        ((current() as com.talbemex.tss.view.mainactivity.MainActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Picks the place in the list that the main screen opens. */
+    fun choosePlace(place: String) {
+        waitFor("the place list") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), place)
+    }
+
     /** Taps the row of a dialog's list that shows the text. */
     fun pick(dialog: android.app.Dialog, text: String) = pick(dialog.window!!.decorView, text)
 

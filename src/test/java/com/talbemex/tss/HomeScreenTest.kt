@@ -43,8 +43,7 @@ class HomeScreenTest {
     /** From the app's start to the SOS screen of a place without devices. */
     private fun openHome(): HomeFragment {
         AppStart.loginAs("cabin@example.com")
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), "Cabin")
+        AppStart.choosePlace("Cabin")
         var home: HomeFragment? = null
         AppStart.waitFor("the SOS screen with the emergency number") {
             val main = AppStart.current() as MainActivity

@@ -58,15 +58,13 @@ class NotificationsScreenTest {
         AppStart.closeAll()
     }
 
-    private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment
+    private fun screen() = AppStart.screen()
 
     private fun list() = screen()!!.requireView().findViewById<RecyclerView>(R.id.lv_events)
 
     private fun openEvents(place: String) {
         AppStart.loginAs("ana@example.com")
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), place)
+        AppStart.choosePlace(place)
         AppStart.waitFor("the panel") { screen() is PanelFragment }
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
         AppStart.waitFor("the events") { screen() is NotificationsFragment && list().childCount > 0 }
@@ -96,8 +94,7 @@ class NotificationsScreenTest {
         posted.clear()
 
         EventBus.getDefault().post(com.talbemex.tss.eventsbus.MenuLocation())
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), "Shop")
+        AppStart.choosePlace("Shop")
         AppStart.waitFor("the panel") { screen() is PanelFragment }
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
         AppStart.waitFor("the events") { screen() is NotificationsFragment && list().childCount > 0 }

@@ -30,8 +30,7 @@ class PanelScreenTest {
     @After
     fun tearDown() = AppStart.closeAll()
 
-    private fun panel() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment as? PanelFragment
+    private fun panel() = AppStart.screen() as? PanelFragment
 
     private fun view(id: Int): View = panel()!!.requireView().findViewById(id)
 
@@ -51,8 +50,7 @@ class PanelScreenTest {
 
     private fun openPanel(place: String, shown: Boolean = true) {
         AppStart.loginAs("ana@example.com")
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), place)
+        AppStart.choosePlace(place)
         AppStart.waitFor("the panel's areas") {
             panel()?.view != null && (!shown || runCatching { row(if (place == "Home") "Garage" else "Shop floor") }.isSuccess)
         }
@@ -116,8 +114,7 @@ class PanelScreenTest {
     @Test
     fun aPanelWithoutAreasSaysSo() {
         AppStart.loginAs("ana@example.com")
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), "Storage")
+        AppStart.choosePlace("Storage")
         AppStart.waitFor("the empty panel") { panel()?.view != null && view(R.id.no_areas_asigned).visibility == View.VISIBLE }
         AppStart.waitFor("its message") { AppStart.texts(main.window.decorView).contains(main.getString(R.string.no_panels)) }
     }

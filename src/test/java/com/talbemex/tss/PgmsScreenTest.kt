@@ -34,8 +34,7 @@ class PgmsScreenTest {
     @After
     fun tearDown() = AppStart.closeAll()
 
-    private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment
+    private fun screen() = AppStart.screen()
 
     private fun row(name: String): View? {
         val list = screen()?.view?.findViewById<RecyclerView>(R.id.lv_pgms) ?: return null
@@ -52,8 +51,7 @@ class PgmsScreenTest {
     /** From the app's start: the place, then the PGM entry of the bottom navigation. */
     private fun openPgms(place: String, pgm: String, shown: Boolean = true) {
         AppStart.loginAs("ana@example.com")
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), place)
+        AppStart.choosePlace(place)
         AppStart.waitFor("the panel") { screen() is PanelFragment }
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_pgms
         AppStart.waitFor("the PGM $pgm") { screen() is PgmsFragment && (!shown || row(pgm) != null) }

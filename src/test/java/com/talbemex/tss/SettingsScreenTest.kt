@@ -62,8 +62,7 @@ class SettingsScreenTest {
     @After
     fun tearDown() = AppStart.closeAll()
 
-    private fun screen(): Fragment? =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private fun screen() = AppStart.screen()
 
     private fun view(id: Int): View = screen()!!.requireView().findViewById(id)
 
@@ -73,8 +72,7 @@ class SettingsScreenTest {
     private fun openSettings(place: String = "Home", login: Boolean = true) {
         if (login) {
             AppStart.loginAs("ana@example.com")
-            AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            AppStart.pick(ShadowDialog.getLatestDialog(), place)
+            AppStart.choosePlace(place)
             AppStart.waitFor("the first screen") { screen() != null && screen() !is com.talbemex.tss.view.mainactivity.ControllerHomeFragment }
         }
         main.supportActionBar!!.customView.findViewById<View>(R.id.photo_image_btn).performClick()

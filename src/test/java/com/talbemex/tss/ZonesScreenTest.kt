@@ -41,8 +41,7 @@ class ZonesScreenTest {
     @After
     fun tearDown() = AppStart.closeAll()
 
-    private fun screen(): Fragment? = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment
+    private fun screen() = AppStart.screen()
 
     private fun row(listId: Int, text: String): View? {
         val list = screen()?.view?.findViewById<RecyclerView>(listId) ?: return null
@@ -55,8 +54,7 @@ class ZonesScreenTest {
     /** From the app's start to the zones of an area. */
     private fun openZones(place: String, area: String, zone: String) {
         AppStart.loginAs("ana@example.com")
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), place)
+        AppStart.choosePlace(place)
         AppStart.waitFor("the area $area") { screen() is PanelFragment && row(R.id.lv_areas, area) != null }
         row(R.id.lv_areas, area)!!.findViewById<View>(R.id.ly_zones).performClick()
         AppStart.waitFor("the zone $zone") { screen() is ZonesFragment && row(R.id.lv_zones, zone) != null }
