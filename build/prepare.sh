@@ -8,6 +8,8 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. Sources, less the files listed in the pom's app.excluded (text after '#' is a note).
 rm -rf $T/app-src && mkdir -p $T/app-src && cp -r src/main/java/. $T/app-src/
+# The Dahua SDK stand-in (stubs/dahua) is compiled into the app, as the SDK's jar would be.
+cp -r stubs/dahua/. $T/app-src/
 printf '%s\n' "${APP_EXCLUDED:-}" | sed 's/#.*//' | while read -r f; do
   if [ -n "$f" ]; then rm -f "$T/app-src/$f"; fi
 done

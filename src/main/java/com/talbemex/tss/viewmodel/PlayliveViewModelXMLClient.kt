@@ -31,8 +31,8 @@ class PlayliveViewModelXMLClient(private val playliveRepo: PlayliveRepo) : ViewM
     private val _twoAudioCapabilities: MutableLiveData<Resource<TwoWayAudioChannelList>> = MutableLiveData()
     val twoAudioCapabilities: LiveData<Resource<TwoWayAudioChannelList>> get() = _twoAudioCapabilities
 
-    private val _twoAudioChannels: MutableLiveData<Resource<ResponseBody>> = MutableLiveData()
-    val twoAudioChannels: LiveData<Resource<ResponseBody>> get() = _twoAudioChannels
+    private val _twoAudioChannels: MutableLiveData<Resource<ResponseBody?>> = MutableLiveData()
+    val twoAudioChannels: LiveData<Resource<ResponseBody?>> get() = _twoAudioChannels
 
     fun ptzHikvision(chanel_number: String, devIndex : String, ptzData: RequestPTZData) {
         // Each call launches its own coroutine, so rapid PTZ commands are not serialized and may

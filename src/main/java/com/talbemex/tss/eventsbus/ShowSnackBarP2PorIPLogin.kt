@@ -1,0 +1,6 @@
+package com.talbemex.tss.eventsbus
+
+/**
+ * Snack bar message of the video screen (recorder login, playback, PTZ)
+ */
+data class ShowSnackBarP2PorIPLogin(val message: String)

@@ -1,0 +1,17 @@
+package com.talbemex.tss.viewmodel.factory
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.talbemex.tss.repository.PlayliveRepo
+import com.talbemex.tss.hikvision.retrofithikvision.HikApiHelper
+import com.talbemex.tss.viewmodel.PlayliveViewModelJSONClient
+
+class ViewModelFactoryPlayliveJSON(private val apiHelper: HikApiHelper) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(PlayliveViewModelJSONClient::class.java)) {
+            return PlayliveViewModelJSONClient(PlayliveRepo(apiHelper)) as T
+        }
+        throw IllegalArgumentException("Unknown class name")
+    }
+}
