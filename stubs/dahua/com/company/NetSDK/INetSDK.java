@@ -55,10 +55,11 @@ public final class INetSDK {
     /** A live or playback stream of generated frames. */
     public static final class Stream extends Thread {
         final long handle;
-        final int channel;
-        volatile long time, end;
-        volatile double rate = 1;
-        volatile boolean paused, stopped;
+        public final int channel;
+        public int streamType;
+        public volatile long time, end;
+        public volatile double rate = 1;
+        public volatile boolean paused, stopped;
         volatile CB_fRealDataCallBackEx live;
         final CB_fDataCallBack data;
         final CB_fDownLoadPosCallBack pos;
@@ -184,6 +185,7 @@ public final class INetSDK {
         Recorder r = logins.get(login);
         if (r == null || channel < 0 || channel >= r.channels) return failed(NET_ERROR);
         Stream s = new Stream(handles.incrementAndGet(), channel, System.currentTimeMillis() / 1000, 0, null, null);
+        s.streamType = streamType;
         streams.put(s.handle, s);
         return s.handle;
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.BackendStandIn
+import standin.HikvisionStandIn
 import java.io.File
 import java.nio.file.Path
 
@@ -32,11 +33,25 @@ object AppStart {
      */
     fun startBackend(): BackendStandIn {
         (System.getProperties()["tss.backend.stop"] as? Runnable)?.run()
+        hikvision = (System.getProperties()["tss.hikvision"] as? HikvisionStandIn) ?: run {
+            // A test class in another sandbox started it with its own classes: stop that one.
+            (System.getProperties()["tss.hikvision.stop"] as? Runnable)?.run()
+            HikvisionStandIn(Path.of("stubs/backend/data.json"), "HIK-0001").also {
+                it.start()
+                System.getProperties()["tss.hikvision"] = it
+                System.getProperties()["tss.hikvision.stop"] = Runnable { it.stop() }
+            }
+        }
+        hikvision.requests.clear()
+        hikvision.ptz.clear()
         return BackendStandIn(Path.of("stubs/backend/data.json")).also {
             it.start(443, Path.of("target/backend-standin.p12"))
             System.getProperties()["tss.backend.stop"] = Runnable { it.stop() }
         }
     }
+
+    /** The Hikvision recorder stand-in, started with the first backend and kept while the tests share their classes. */
+    lateinit var hikvision: HikvisionStandIn
 
     /** Where the last open stopped: the intent of the activity named by its stopAt. */
     var stoppedAt: Intent? = null
@@ -134,27 +149,34 @@ object AppStart {
                 idle()
                 return
             }
-            lists(root).forEach { it.scrollBy(0, it.height / 2 + 1) }
+            lists(root).forEach { if (it is android.widget.ListView) it.scrollListBy(it.height / 2 + 1) else it.scrollBy(0, it.height / 2 + 1) }
         }
         throw AssertionError("no row shows $text")
     }
 
-    private fun lists(root: View): List<androidx.recyclerview.widget.RecyclerView> = when (root) {
-        is androidx.recyclerview.widget.RecyclerView -> listOf(root)
+    private fun lists(root: View): List<View> = when (root) {
+        is androidx.recyclerview.widget.RecyclerView, is android.widget.ListView -> listOf(root)
         is android.view.ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
         else -> emptyList()
     }
 
     private fun rows(root: View): List<View> = when (root) {
-        is androidx.recyclerview.widget.RecyclerView -> (0 until root.childCount).map { root.getChildAt(it) }
+        is androidx.recyclerview.widget.RecyclerView, is android.widget.ListView ->
+            (0 until (root as android.view.ViewGroup).childCount).map { root.getChildAt(it) }
         is android.view.ViewGroup -> (0 until root.childCount).flatMap { rows(root.getChildAt(it)) }
         else -> emptyList()
     }
 
-    /** Stops every activity the test opened, so none stays registered on the EventBus. */
+    /**
+     * Stops every activity the test opened, so none stays registered on the EventBus, and drops the
+     * recorders kept in memory, as the end of the app's process would.
+     */
     fun closeAll() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices.removeObjectListCctv()
+        com.talbemex.tss.datasource.myCctvs.clear()
+        com.talbemex.tss.datasource.e = 0
     }
 
     /** The texts of every TextView on the activity's window, dialogs and snackbars included. */

@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import java.util.Calendar
 import com.talbemex.tss.databinding.DataTimePickerBinding
 
 /**
- * Date picker shown in a popup over the video screen. Picking a day reports it, with a 1-based
- * month, to the listener under the id given to showAt, and closes the popup.
+ * Date picker shown in a popup over the video screen, starting at today. Picking a day reports
+ * it, with a 1-based month, to the listener under the id given to showAt, and closes the popup.
  */
 class DataTimePicker(context: Context, private val listener: OnDateTimeChangeed) {
 
@@ -22,6 +23,11 @@ class DataTimePicker(context: Context, private val listener: OnDateTimeChangeed)
     private val popup = PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT, true)
     private var id = 0
+
+    init {
+        val today = Calendar.getInstance()
+        initDateTime(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+    }
 
     /** Month as Calendar gives it, zero-based. */
     fun initDateTime(year: Int, month: Int, day: Int) {

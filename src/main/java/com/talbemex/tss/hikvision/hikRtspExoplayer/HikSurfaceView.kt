@@ -57,10 +57,11 @@ class HikSurfaceView(context: Context, attrs: AttributeSet?) : SurfaceView(conte
     }
 
     fun stop() {
-        val running = session
+        val running = session ?: return
         session = null
         try { socket?.close() } catch (e: IOException) { }
-        running?.interrupt()
+        running.interrupt()
+        post { listener?.onRtspStatusDisconnected() }
     }
 
     private fun report(event: RtspStatusListener.() -> Unit) {

@@ -50,6 +50,7 @@ import com.talbemex.tss.eventsbus.SetInstallationName
 import com.talbemex.tss.eventsbus.SetNoPlaces
 import com.talbemex.tss.eventsbus.ShowSnackBar
 import com.talbemex.tss.eventsbus.ShowSnackBarError
+import com.talbemex.tss.eventsbus.ShowSnackBarP2PorIPLogin
 import com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices
 import com.talbemex.tss.model.menu.MyMenu
 import com.talbemex.tss.retrofit.ApiHelper
@@ -232,6 +233,11 @@ class MainActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSnackBarError(event: ShowSnackBarError) {
         snackBar(if (event.error_msg.isNullOrEmpty()) getString(R.string.server_faliure) else event.error_msg)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun showSnackBarVideo(event: ShowSnackBarP2PorIPLogin) {
+        snackBar(event.message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

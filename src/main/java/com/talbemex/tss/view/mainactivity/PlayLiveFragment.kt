@@ -1038,6 +1038,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         mP2pLoginModule = P2PLoginModule()
         mLoginModule = IPLoginModule()
         mLiveDoubleChannelModule = PlayLiveModule(requireContext())
+        mLiveDoubleChannelModule!!.setPosCallBack(PlayBackPosCallBack())
 
         mPlaySpeed = resources.getStringArray(R.array.play_back_speed)
 
@@ -5024,12 +5025,11 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
 
 
     /**
-     * Sends a PTZ command through the P2P login handle for the selected channel and returns the
-     * SDK result.
+     * Sends a PTZ command through the login handle of the recorder in use for the selected channel
+     * and returns the SDK result.
      */
     fun ptzMove(direction: Byte): Boolean {
-        // mP2pLoginModule must be set before this call; otherwise !! throws.
-        val m_hLoginHandle: Long = mP2pLoginModule!!.getmLoginHandle()
+        val m_hLoginHandle: Long = app.loginHandle
         val sdkDirection: Int = getDahuaDirection(direction)
         var bResult: Boolean? = null
         // direction 7 is sent with the stop flag set
@@ -5083,7 +5083,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
     }
 
     fun ptzZoom(direction: Byte): Boolean {
-        val m_hLoginHandle: Long = mP2pLoginModule!!.getmLoginHandle()
+        val m_hLoginHandle: Long = app.loginHandle
         var bResult: Boolean = false
         // Direction 0 maps to SDK command 4; any other value maps to 5.
         val iSdkType = if (direction.toInt() == 0) 4 else 5
