@@ -95,6 +95,9 @@ object AppStart {
     /** The activity on screen: the last one opened, or the new instance that its recreate made. */
     fun current(): Activity = controllers.last().get()
 
+    /** The controller of the activity on screen, to hand it what the system would (a configuration change). */
+    fun controller(): ActivityController<out Activity> = controllers.last()
+
     /** The next activity that this one started, opened. */
     fun follow(activity: Activity): Activity = open(shadowOf(activity).nextStartedActivity!!)
 
@@ -130,9 +133,13 @@ object AppStart {
             .findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
+    /** Whether the dialog on show lists the place (and is not the loading one before it). */
+    fun placeList(place: String) = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        ?.let { it.isShowing && texts(it.window!!.decorView).any { shown -> shown.contains(place) } } == true
+
     /** Picks the place in the list that the main screen opens. */
     fun choosePlace(place: String) {
-        waitFor("the place list") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("the place list") { placeList(place) }
         pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), place)
     }
 
@@ -151,7 +158,7 @@ object AppStart {
             }
             lists(root).forEach { if (it is android.widget.ListView) it.scrollListBy(it.height / 2 + 1) else it.scrollBy(0, it.height / 2 + 1) }
         }
-        throw AssertionError("no row shows $text")
+        throw AssertionError("no row shows $text in ${texts(root)}")
     }
 
     private fun lists(root: View): List<View> = when (root) {

@@ -54,7 +54,7 @@ class MainScreenTest {
     private val home = listOf(R.id.navigation_panel, R.id.navigation_video, R.id.navigation_pgms, R.id.navigation_notifications)
 
     private fun choose(place: String, entries: List<Int> = home) {
-        AppStart.waitFor("the place list") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStart.waitFor("the place list") { AppStart.placeList(place) }
         val dialog = ShadowDialog.getLatestDialog()
         assertFalse(shadowOf(dialog).isCancelable)
         AppStart.pick(dialog, place)

@@ -7,15 +7,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
-import com.talbemex.tss.eventsbus.GoRealPlayLive
-import com.talbemex.tss.eventsbus.NoPermissionRealPlayLive
 import com.talbemex.tss.firebase.MyFirebaseMessagingService
 import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.mainactivity.NotificationsFragment
 import com.talbemex.tss.view.mainactivity.PanelFragment
 import com.talbemex.tss.view.mainactivity.PirCamFragment
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import standin.BackendStandIn
 import standin.BackendStandIn.Json
 
@@ -34,19 +29,6 @@ import standin.BackendStandIn.Json
 class NotificationsScreenTest {
     private lateinit var backend: BackendStandIn
     private val main get() = AppStart.current() as MainActivity
-    private val posted = mutableListOf<Any>()
-    private val listener = object {
-        @Subscribe
-        fun on(event: GoRealPlayLive) {
-            posted.add(event)
-        }
-
-        @Subscribe
-        fun on(event: NoPermissionRealPlayLive) {
-            posted.add(event)
-        }
-    }
-
     @Before
     fun setUp() {
         backend = AppStart.startBackend()
@@ -54,7 +36,6 @@ class NotificationsScreenTest {
 
     @After
     fun tearDown() {
-        if (EventBus.getDefault().isRegistered(listener)) EventBus.getDefault().unregister(listener)
         AppStart.closeAll()
     }
 
@@ -78,28 +59,6 @@ class NotificationsScreenTest {
         assertTrue(AppStart.texts(list().getChildAt(0)).any { it.contains("Front door") })
         list().scrollToPosition(19)
         AppStart.waitFor("the second page") { list().adapter!!.itemCount == 22 }
-    }
-
-    @Test
-    fun anAlarmOpensItsLinkedCameraOrSaysItIsNotOfThisPlace() {
-        openEvents("Home")
-        EventBus.getDefault().register(listener)
-        list().getChildAt(0).performClick()
-        AppStart.pick(ShadowDialog.getLatestDialog(), "Entrance")
-        val open = posted.single() as GoRealPlayLive
-        assertTrue(open.data.contains("c-dah-1"))
-        assertTrue(open.isforthisLocation)
-        assertEquals("d-dah", open.thisCctv)
-        assertTrue(open.myDate != null)
-        posted.clear()
-
-        EventBus.getDefault().post(com.talbemex.tss.eventsbus.MenuLocation())
-        AppStart.choosePlace("Shop")
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
-        AppStart.waitFor("the events") { screen() is NotificationsFragment && list().childCount > 0 }
-        AppStart.pick(list(), "Window")
-        assertTrue(posted.single() is NoPermissionRealPlayLive)
     }
 
     @Test

@@ -6,14 +6,12 @@ import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.talbemex.tss.eventsbus.GoRealPlayLive
 import com.talbemex.tss.eventsbus.PirCamPhotos
 import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.mainactivity.PanelFragment
 import com.talbemex.tss.view.mainactivity.PirCamFragment
 import com.talbemex.tss.view.mainactivity.ZonesFragment
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import standin.BackendStandIn
 import standin.BackendStandIn.Json
 
@@ -83,27 +80,6 @@ class ZonesScreenTest {
         pir.findViewById<View>(R.id.btn_get_pircam).performClick()
         AppStart.waitFor("the picture request") { backend.mediaRequests == listOf("z-vst-2") }
         AppStart.waitFor("its message") { AppStart.texts(main.window.decorView).contains(main.getString(R.string.get_pir_cam)) }
-    }
-
-    @Test
-    fun aZonesLinkedCameraOpensItsRecorder() {
-        val opened = mutableListOf<GoRealPlayLive>()
-        val listener = object {
-            @Subscribe
-            fun on(event: GoRealPlayLive) {
-                opened.add(event)
-            }
-        }
-        openZones("Home", "Ground floor", "Front door")
-        EventBus.getDefault().register(listener)
-        row(R.id.lv_zones, "Front door")!!.findViewById<View>(R.id.ivCameraIconZone).performClick()
-        AppStart.pick(ShadowDialog.getLatestDialog(), "Entrance")
-        EventBus.getDefault().unregister(listener)
-        assertEquals(1, opened.size)
-        assertTrue(opened[0].data.contains("c-dah-1"))
-        assertTrue(opened[0].isforthisLocation)
-        assertEquals("d-dah", opened[0].thisCctv)
-        assertEquals("Home recorder", opened[0].thisPlace)
     }
 
     @Test

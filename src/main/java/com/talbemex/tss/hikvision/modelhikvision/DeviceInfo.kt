@@ -12,42 +12,42 @@ class DeviceInfo {
     /**
      * data = false means values are written as plain text rather than CDATA.
      */
-    @Element(required=false, name="deviceName", data=false)
+    @field:Element(required=false, name="deviceName", data=false)
     var deviceName: String = ""
 
-    @Element(required=false, name="deviceID", data=false)
+    @field:Element(required=false, name="deviceID", data=false)
     var deviceID: String = ""
 
-    @Element(required=false, name="model", data=false)
+    @field:Element(required=false, name="model", data=false)
     var model: String = ""
 
-    @Element(required=false, name="serialNumber", data=false)
+    @field:Element(required=false, name="serialNumber", data=false)
     var serialNumber: String = ""
 
-    @Element(required=false, name="macAddress", data=false)
+    @field:Element(required=false, name="macAddress", data=false)
     var macAddress: String = ""
 
-    @Element(required=false, name="firmwareVersion", data=false)
+    @field:Element(required=false, name="firmwareVersion", data=false)
     var firmwareVersion: String = ""
 
     /**
      * Kept as the raw device string, with no date parsing.
      */
-    @Element(required=false, name="firmwareReleasedDate", data=false)
+    @field:Element(required=false, name="firmwareReleasedDate", data=false)
     var firmwareReleasedDate: String = ""
 
-    @Element(required=false, name="encoderVersion", data=false)
+    @field:Element(required=false, name="encoderVersion", data=false)
     var encoderVersion: String = ""
 
-    @Element(required=false, name="encoderReleasedDate", data=false)
+    @field:Element(required=false, name="encoderReleasedDate", data=false)
     var encoderReleasedDate: String = ""
 
-    @Element(required=false, name="deviceType", data=false)
+    @field:Element(required=false, name="deviceType", data=false)
     var deviceType: String = ""
 
-    @Element(required=false, name="telecontrolID", data=false)
+    @field:Element(required=false, name="telecontrolID", data=false)
     var telecontrolID: String = ""
 
-    @Element(required=false, name="manufacturer", data=false)
+    @field:Element(required=false, name="manufacturer", data=false)
     var manufacturer: String = ""
 }

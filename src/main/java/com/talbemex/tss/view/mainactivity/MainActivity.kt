@@ -49,6 +49,8 @@ import com.talbemex.tss.eventsbus.RefreshUIMainBySlectedPlace
 import com.talbemex.tss.eventsbus.SetInstallationName
 import com.talbemex.tss.eventsbus.SetNoPlaces
 import com.talbemex.tss.eventsbus.ShowSnackBar
+import com.talbemex.tss.eventsbus.GoRealPlayLive
+import com.talbemex.tss.eventsbus.NoPermissionRealPlayLive
 import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.eventsbus.ShowSnackBarP2PorIPLogin
 import com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices
@@ -243,6 +245,19 @@ class MainActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSnackBar(event: ShowSnackBar) {
         snackBar("${event.area} ${event.state}".trim())
+    }
+
+    /** A linked camera picked in an alarm or a zone: the video screen of its recorder, from the alarm's time if any. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun goRealPlayLive(event: GoRealPlayLive) {
+        if (!event.isforthisLocation) snackBar(getString(R.string.camera_not_in_place))
+        else navController.navigate(R.id.navigation_video, bundleOf("camera_event" to event.data,
+            "uuid_cctv_event" to event.thisCctv, "name_cctv_event" to event.thisPlace, "date" to event.myDate))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun noPermissionRealPlayLive(event: NoPermissionRealPlayLive) {
+        snackBar(getString(R.string.camera_not_in_place))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
