@@ -198,10 +198,18 @@ public final class INetSDK {
         return true;
     }
 
+    /** Like the SDK, returns once the stream's thread is done: no callback comes after it. */
     public static boolean StopRealPlayEx(long realHandle) {
         Stream s = streams.remove(realHandle);
         if (s == null) return fail(NET_ERROR);
         s.stopped = true;
+        if (s.isAlive() && Thread.currentThread() != s) {
+            try {
+                s.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return true;
     }
 
