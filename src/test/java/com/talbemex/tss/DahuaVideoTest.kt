@@ -153,7 +153,7 @@ class DahuaVideoTest {
     }
 
     @Test
-    fun playsBackARecordingWithItsControlsSeekbarAndNoRecordDays() {
+    fun playsBackARecordingWithItsControlsSoundSeekbarAndNoRecordDays() {
         openDahua()
         view<View>(R.id.bRecordings).performClick()
         view<View>(R.id.playback_date).performClick()
@@ -179,6 +179,10 @@ class DahuaVideoTest {
         assertEquals(0.5, stream.rate, 0.0)
         view<View>(R.id.play_normal).performClick()
         assertEquals(1.0, stream.rate, 0.0)
+        view<View>(R.id.btoOpenSound_playback).performClick()
+        assertTrue(playing(R.id.videoSurfaceView)!!.sound)
+        view<View>(R.id.btoOpenSound_playback).performClick()
+        assertEquals(false, playing(R.id.videoSurfaceView)!!.sound)
         view<View>(R.id.play_start_pause).performClick()
         assertTrue(stream.paused)
         view<View>(R.id.play_start_pause).performClick()

@@ -781,8 +781,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
 
                 Util.displaySnackBar(binding.root, resources.getString(R.string.rtsp_no_streaming), requireContext())
             } else {
-                // Any other failure message shows the text of the Hikvision layout error label in
-                // the snack bar.
+                // Any other failure message shows this tile's error text in the snack bar.
                 Util.displaySnackBar(binding.root, binding.tvVideoSurfaceView44HikErrormessage.text.toString(), requireContext())
             }
         }
@@ -5485,8 +5484,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                     mDialogProgress =
                         DialogProgress(requireContext(), getString(R.string.try_connect))
                     // The dialog cannot be cancelled while device info is pending. The observer
-                    // dismisses it on SUCCESS with non-empty data or on ERROR, so SUCCESS with
-                    // empty data leaves it open.
+                    // dismisses it on SUCCESSHIKVISION with data or on ERROR.
                     mDialogProgress!!.setCancelable(false)
                     mDialogProgress!!.show()
 
