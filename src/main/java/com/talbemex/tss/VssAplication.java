@@ -40,10 +40,6 @@ public class VssAplication extends Application {
         this.deviceInfo = deviceInfo;
     }
 
-    public String getDevName() {
-        return devName;
-    }
-
     public void setDevName(String devName) {
         this.devName = devName;
     }

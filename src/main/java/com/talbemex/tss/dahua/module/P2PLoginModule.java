@@ -29,10 +29,6 @@ public class P2PLoginModule extends IPLoginModule {
         return login("127.0.0.1", String.valueOf(mLocalPort), username, password);
     }
 
-    public long getmLoginHandle() {
-        return mLoginHandle;
-    }
-
     public void stopP2pService() {
         if (mLocalPort != 0) INetSDK.StopP2PService(mLocalPort);
         mLocalPort = 0;
