@@ -137,6 +137,37 @@ object AppStart {
     fun placeList(place: String) = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         ?.let { it.isShowing && texts(it.window!!.decorView).any { shown -> shown.contains(place) } } == true
 
+    /** From the app's start: logs in, picks the place and, once its panel shows, opens the bottom navigation's entry. */
+    fun openEntry(place: String, entry: Int) {
+        loginAs("ana@example.com")
+        choosePlace(place)
+        waitFor("the panel") { screen() is com.talbemex.tss.view.mainactivity.PanelFragment }
+        current().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = entry
+    }
+
+    /** From the app's start: the video screen of Home, with its two recorders listed. */
+    fun openVideo() {
+        openEntry("Home", R.id.navigation_video)
+        waitFor("the recorders") {
+            screen() is com.talbemex.tss.view.mainactivity.PlayLiveFragment &&
+                screen()!!.requireView().findViewById<android.view.ViewGroup>(R.id.rv_cctvs).childCount == 2
+        }
+    }
+
+    /** Taps the video tile and picks the camera in the bottom sheet that it opens. */
+    fun pickCamera(tile: View, camera: String) {
+        tile.performClick()
+        waitFor("the camera list") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), camera)
+    }
+
+    /** Presses and releases the button as a finger does (the PTZ buttons act on touch). */
+    fun press(button: View) {
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
+    }
+
     /** Picks the place in the list that the main screen opens. */
     fun choosePlace(place: String) {
         waitFor("the place list") { placeList(place) }
@@ -176,7 +207,8 @@ object AppStart {
 
     /**
      * Stops every activity the test opened, so none stays registered on the EventBus, and drops the
-     * recorders kept in memory, as the end of the app's process would.
+     * recorders kept in memory, as the end of the app's process would (tests that restart the app
+     * keep the stored session, so internalLogout, which also ends it, is not the one to call).
      */
     fun closeAll() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }

@@ -1,21 +1,17 @@
 package com.talbemex.tss
 
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import android.widget.DatePicker
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.company.NetSDK.INetSDK
 import com.company.PlaySDK.IPlaySDK
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talbemex.tss.dahua.common.PrefsJava
 import com.talbemex.tss.view.mainactivity.MainActivity
-import com.talbemex.tss.view.mainactivity.PanelFragment
-import com.talbemex.tss.view.mainactivity.PlayLiveFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,11 +56,7 @@ class DahuaVideoTest {
 
     /** From the app's start: Home, the video entry of the bottom navigation, then the Dahua recorder of the list. */
     private fun openDahua(loggedIn: Boolean = true) {
-        AppStart.loginAs("ana@example.com")
-        AppStart.choosePlace("Home")
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_video
-        AppStart.waitFor("the recorders") { screen() is PlayLiveFragment && view<RecyclerView>(R.id.rv_cctvs).childCount == 2 }
+        AppStart.openVideo()
         AppStart.waitFor("the first recorder's answer") { ShadowDialog.getLatestDialog()?.isShowing != true }
         AppStart.pick(view<View>(R.id.rv_cctvs), "Home recorder")
         if (loggedIn) AppStart.waitFor("the login") { loggedIn() }
@@ -75,24 +67,12 @@ class DahuaVideoTest {
         it.surface === view<SurfaceView>(surface) && it.playing && it.frames > 0
     }
 
-    /** Taps the surface and picks the camera in the bottom sheet. */
-    private fun pickCamera(surface: Int, camera: String) {
-        view<View>(surface).performClick()
-        AppStart.waitFor("the camera list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), camera)
-    }
-
     private fun playLive(surface: Int, camera: String) {
         pickCamera(surface, camera)
         AppStart.waitFor("$camera playing") { playing(surface) != null }
     }
 
-    private fun press(id: Int) {
-        val button = view<View>(id)
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        AppStart.idle()
-    }
+    private fun pickCamera(surface: Int, camera: String) = AppStart.pickCamera(view(surface), camera)
 
     @Test
     fun connectsByP2P() {
@@ -199,8 +179,8 @@ class DahuaVideoTest {
         openDahua()
         playLive(R.id.videoSurfaceView, "Entrance")
         view<View>(R.id.bPTZ).performClick()
-        press(R.id.btoPtzUp)
-        press(R.id.btoPtzZoomAdd)
+        AppStart.press(view(R.id.btoPtzUp))
+        AppStart.press(view(R.id.btoPtzZoomAdd))
         AppStart.waitFor("the PTZ commands") { recorder.ptz.size >= 4 }
         assertEquals(listOf("0:0:start", "0:0:stop", "0:4:start", "0:4:stop"), recorder.ptz.take(4))
     }

@@ -2,16 +2,11 @@ package com.talbemex.tss
 
 import android.graphics.drawable.ColorDrawable
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import android.widget.DatePicker
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talbemex.tss.view.mainactivity.MainActivity
-import com.talbemex.tss.view.mainactivity.PanelFragment
-import com.talbemex.tss.view.mainactivity.PlayLiveFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,22 +44,11 @@ class HikvisionVideoTest {
     private fun requested(prefix: String) = recorder.requests.toList().any { it.startsWith(prefix) }
 
     /** From the app's start: Home, then the video entry of the bottom navigation, whose first recorder is the NVR. */
-    private fun openNvr() {
-        AppStart.loginAs("ana@example.com")
-        AppStart.choosePlace("Home")
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_video
-        AppStart.waitFor("the recorders") { screen() is PlayLiveFragment && view<RecyclerView>(R.id.rv_cctvs).childCount == 2 }
-    }
+    private fun openNvr() = AppStart.openVideo()
 
     private fun connected() = requested("GET /ISAPI/System/deviceInfo") && ShadowDialog.getLatestDialog()?.isShowing != true
 
-    /** Taps the surface and picks the camera in the bottom sheet. */
-    private fun pickCamera(surface: Int, camera: String) {
-        view<View>(surface).performClick()
-        AppStart.waitFor("the camera list") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        AppStart.pick(ShadowDialog.getLatestDialog(), camera)
-    }
+    private fun pickCamera(surface: Int, camera: String) = AppStart.pickCamera(view(surface), camera)
 
     private fun drawn(surface: Int) = (view<View>(surface).background as? ColorDrawable) != null
 
@@ -72,13 +56,6 @@ class HikvisionVideoTest {
         AppStart.waitFor("the connection") { connected() }
         pickCamera(R.id.videoLayoutHikvision, camera)
         AppStart.waitFor("$camera drawn") { drawn(R.id.videoLayoutHikvision) && view<View>(R.id.view_hik1).visibility == View.GONE }
-    }
-
-    private fun press(id: Int, up: Boolean = true) {
-        val button = view<View>(id)
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        if (up) button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        AppStart.idle()
     }
 
     @Test
@@ -145,8 +122,8 @@ class HikvisionVideoTest {
         openNvr()
         playLive("Porch")
         view<View>(R.id.bPTZ).performClick()
-        press(R.id.btoPtzUp)
-        press(R.id.btoPtzZoomAdd)
+        AppStart.press(view(R.id.btoPtzUp))
+        AppStart.press(view(R.id.btoPtzZoomAdd))
         AppStart.waitFor("the PTZ moves") { recorder.ptz.size >= 4 }
         assertTrue(recorder.ptz.toString(), recorder.ptz.any { it.startsWith("1 ") && it.contains("<tilt>60</tilt>") })
         assertTrue(recorder.ptz.toString(), recorder.ptz.any { it.startsWith("1 ") && it.contains("<zoom>60</zoom>") })

@@ -150,8 +150,8 @@ class MainScreenTest {
         AppStart.loginAs("ana@example.com")
         choose("Home")
         EventBus.getDefault().post(ShowSnackBarError(500, "Panel offline"))
-        AppStart.idle()
-        assertTrue(AppStart.texts(main.window.decorView).contains("Panel offline"))
+        // A snackbar already on show leaves with its animation before this one shows.
+        AppStart.waitFor("the error's snackbar") { AppStart.texts(main.window.decorView).contains("Panel offline") }
 
         EventBus.getDefault().post(ExpiredSession(true))
         EventBus.getDefault().post(ExpiredSession(true))

@@ -3,14 +3,11 @@ package com.talbemex.tss
 import android.app.NotificationManager
 import android.os.Bundle
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.talbemex.tss.firebase.MyFirebaseMessagingService
 import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.mainactivity.NotificationsFragment
-import com.talbemex.tss.view.mainactivity.PanelFragment
 import com.talbemex.tss.view.mainactivity.PirCamFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.BackendStandIn
 import standin.BackendStandIn.Json
@@ -44,10 +40,7 @@ class NotificationsScreenTest {
     private fun list() = screen()!!.requireView().findViewById<RecyclerView>(R.id.lv_events)
 
     private fun openEvents(place: String) {
-        AppStart.loginAs("ana@example.com")
-        AppStart.choosePlace(place)
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
+        AppStart.openEntry(place, R.id.navigation_notifications)
         AppStart.waitFor("the events") { screen() is NotificationsFragment && list().childCount > 0 }
     }
 

@@ -2,12 +2,9 @@ package com.talbemex.tss
 
 import android.view.View
 import android.widget.ImageView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talbemex.tss.common.putAny
 import com.talbemex.tss.view.mainactivity.MainActivity
-import com.talbemex.tss.view.mainactivity.PanelFragment
 import com.talbemex.tss.view.mainactivity.PgmsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,10 +47,7 @@ class PgmsScreenTest {
 
     /** From the app's start: the place, then the PGM entry of the bottom navigation. */
     private fun openPgms(place: String, pgm: String, shown: Boolean = true) {
-        AppStart.loginAs("ana@example.com")
-        AppStart.choosePlace(place)
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_pgms
+        AppStart.openEntry(place, R.id.navigation_pgms)
         AppStart.waitFor("the PGM $pgm") { screen() is PgmsFragment && (!shown || row(pgm) != null) }
     }
 

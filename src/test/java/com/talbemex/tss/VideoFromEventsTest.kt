@@ -2,10 +2,8 @@ package com.talbemex.tss
 
 import android.content.res.Configuration
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.company.NetSDK.INetSDK
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.mainactivity.NotificationsFragment
 import com.talbemex.tss.view.mainactivity.PanelFragment
@@ -51,10 +49,7 @@ class VideoFromEventsTest {
     }
 
     private fun openEvents(place: String) {
-        AppStart.loginAs("ana@example.com")
-        AppStart.choosePlace(place)
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_notifications
+        AppStart.openEntry(place, R.id.navigation_notifications)
         AppStart.waitFor("the events") { screen() is NotificationsFragment && view<RecyclerView>(R.id.lv_events).childCount > 0 }
     }
 
@@ -110,11 +105,7 @@ class VideoFromEventsTest {
 
     @Test
     fun landscapeFillsTheScreenWithTheVideoAndPortraitRestoresIt() {
-        AppStart.loginAs("ana@example.com")
-        AppStart.choosePlace("Home")
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_video
-        AppStart.waitFor("the video screen") { screen() is PlayLiveFragment }
+        AppStart.openVideo()
         val portraitHeight = view<View>(R.id.frameWorkSurfaces).layoutParams.height
         RuntimeEnvironment.setQualifiers("+land")
         AppStart.controller().configurationChange(Configuration(main.resources.configuration))

@@ -3,12 +3,9 @@ package com.talbemex.tss
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.company.NetSDK.INetSDK
 import com.talbemex.tss.model.cctvmodel.ObjectSelectedCctvDevice
 import com.talbemex.tss.view.mainactivity.MainActivity
-import com.talbemex.tss.view.mainactivity.PanelFragment
-import com.talbemex.tss.view.mainactivity.PlayLiveFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,13 +40,7 @@ class VideoScreenTest {
         shadowOf(row(name)!!.findViewById<ImageView>(R.id.ivCctvIcon).drawable).createdFromResId == R.drawable.ic_videocam_green_48
 
     /** From the app's start: the Home place, then the video entry of the bottom navigation. */
-    private fun openVideo() {
-        AppStart.loginAs("ana@example.com")
-        AppStart.choosePlace("Home")
-        AppStart.waitFor("the panel") { screen() is PanelFragment }
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_video
-        AppStart.waitFor("the recorders") { screen() is PlayLiveFragment && row("Home NVR") != null }
-    }
+    private fun openVideo() = AppStart.openVideo()
 
     @Test
     fun theVideoScreenListsThePlacesRecordersWithTheFirstInUse() {
