@@ -67,6 +67,8 @@ class MainScreenTest {
     fun aPlaceIsChosenBrandedAndOpensOnItsFirstScreenWithItsEntries() {
         AppStart.loginAs("ana@example.com")
         choose("Home")
+        val name = main.supportActionBar!!.customView.findViewById<TextView>(R.id.app_name)
+        assertTrue("the bar shows the place's name", name.isShown && name.width > 0)
         assertEquals("p-home", VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_UUID"))
         assertEquals("#1e3c78", VssAplication.getPrefs().getAny("PREF_CUSTOM_COLOR"))
         assertEquals("Example Security", VssAplication.getPrefs().getAny("PREF_COMPANY_NAME"))

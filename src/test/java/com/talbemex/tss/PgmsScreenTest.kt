@@ -80,13 +80,13 @@ class PgmsScreenTest {
         VssAplication.getPrefs().putAny("PREF_ASK_PIN", true)
         VssAplication.getPrefs().putAny("PREF_SHOW_IN_PANEL", true)
         openPgms("Home", "Gate", shown = false)
-        assertEquals(View.GONE, screen()!!.requireView().findViewById<View>(R.id.fragment_pgms_id).visibility)
+        val list = screen()!!.requireView().findViewById<View>(R.id.lv_pgms)
+        assertFalse(list.isShown)
         val ask = ShadowDialog.getLatestDialog()
         ask.findViewById<android.widget.TextView>(R.id.squareFielddialogpin).text = "0000"
         AppStart.idle()
-        assertEquals(View.GONE, screen()!!.requireView().findViewById<View>(R.id.fragment_pgms_id).visibility)
+        assertFalse(list.isShown)
         ask.findViewById<android.widget.TextView>(R.id.squareFielddialogpin).text = "1234"
-        AppStart.idle()
-        assertEquals(View.VISIBLE, screen()!!.requireView().findViewById<View>(R.id.fragment_pgms_id).visibility)
+        AppStart.waitFor("the PGMs shown") { row("Gate")?.isShown == true }
     }
 }

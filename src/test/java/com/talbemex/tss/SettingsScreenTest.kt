@@ -21,6 +21,7 @@ import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.mainactivity.SettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,6 +69,9 @@ class SettingsScreenTest {
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()
 
+    /** Whether the settings behind the PIN gate are on show (the gate hides their container). */
+    private fun settingsShown() = listOf(R.id.sw_activate_pin, R.id.tv_select_contact, R.id.tv_name).all { view(it).isShown }
+
     /** From the app's start: log in, pick the place, then Settings in the menu. */
     private fun openSettings(place: String = "Home", login: Boolean = true) {
         if (login) {
@@ -114,15 +118,15 @@ class SettingsScreenTest {
 
         main.onBackPressed()
         openSettings(login = false)
-        assertEquals(View.GONE, view(R.id.settings_constrait).visibility)
+        assertFalse(settingsShown())
         val ask = ShadowDialog.getLatestDialog()
         ask.findViewById<EditText>(R.id.squareFielddialogpin).setText("1111")
         assertEquals(main.getString(R.string.error_pin), ask.findViewById<TextView>(R.id.pinResult).text.toString())
         AppStart.idle()
-        assertEquals(View.GONE, view(R.id.settings_constrait).visibility)
+        assertFalse(settingsShown())
         ask.findViewById<EditText>(R.id.squareFielddialogpin).setText("1234")
         AppStart.idle()
-        assertEquals(View.VISIBLE, view(R.id.settings_constrait).visibility)
+        assertTrue(settingsShown())
     }
 
     @Test
@@ -139,10 +143,10 @@ class SettingsScreenTest {
 
         AppStart.launch()
         openSettings(login = false)
-        assertEquals(View.GONE, view(R.id.settings_constrait).visibility)
+        assertFalse(settingsShown())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         AppStart.idle()
-        assertEquals(View.VISIBLE, view(R.id.settings_constrait).visibility)
+        assertTrue(settingsShown())
         assertTrue((view(R.id.sw_activate_fingerprint) as android.widget.CompoundButton).isChecked)
         assertTrue((view(R.id.chk_show_panel) as android.widget.CompoundButton).isChecked)
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
@@ -93,7 +94,9 @@ class MainActivity : AppCompatActivity() {
         actionBarBinding = CustomActionBarBinding.inflate(layoutInflater)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayShowCustomEnabled(true)
-        supportActionBar!!.customView = actionBarBinding.root
+        // Over the bar's whole width, so that the place's name has room between the logo and the menu.
+        supportActionBar!!.setCustomView(actionBarBinding.root,
+            ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
         actionBarBinding.photoImageBtn.setOnClickListener { showMenu() }
         showCompany()
 
