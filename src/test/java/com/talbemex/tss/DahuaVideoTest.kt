@@ -110,6 +110,16 @@ class DahuaVideoTest {
     }
 
     @Test
+    fun aCameraTheRecorderRefusesIsToldAndStartsNothing() {
+        @Suppress("UNCHECKED_CAST")
+        (dahua()["cameras"] as MutableList<Any>).add(BackendStandIn.Json.map("uuid", "c-dah-9", "name", "Attic", "index", 9))
+        openDahua()
+        pickCamera(R.id.videoSurfaceView, "Attic")
+        AppStart.waitFor("the refusal") { shows(main.getString(R.string.camera_no_connect)) }
+        assertTrue(INetSDK.streams.isEmpty())
+    }
+
+    @Test
     fun theGridButtonCyclesOneTwoFourSix() {
         openDahua()
         assertEquals(1, PrefsJava.getGridNumber(main))

@@ -68,8 +68,17 @@ class HikvisionVideoTest {
     @Test
     fun aWrongPasswordShowsTheUnauthorizedState() {
         nvr()["password"] = "wrong"
-        openNvr()
-        AppStart.waitFor("the dialog closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        // What a device would end the app for: an error thrown on one of its threads (OkHttp's).
+        val thrown = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            openNvr()
+            AppStart.waitFor("the dialog closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), thrown.toList())
         pickCamera(R.id.videoLayoutHikvision, "Porch")
         AppStart.waitFor("the unauthorized state") {
             view<TextView>(R.id.tv_videoLayoutHikvision_errormessage).text.toString() == main.getString(R.string.rtsp_novalidpass)

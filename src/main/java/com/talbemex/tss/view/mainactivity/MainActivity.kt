@@ -52,6 +52,7 @@ import com.talbemex.tss.eventsbus.SetNoPlaces
 import com.talbemex.tss.eventsbus.ShowSnackBar
 import com.talbemex.tss.eventsbus.GoRealPlayLive
 import com.talbemex.tss.eventsbus.NoPermissionRealPlayLive
+import com.talbemex.tss.eventsbus.ShowSnackBarCameras
 import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.eventsbus.ShowSnackBarP2PorIPLogin
 import com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices
@@ -243,6 +244,12 @@ class MainActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSnackBarVideo(event: ShowSnackBarP2PorIPLogin) {
         snackBar(event.message)
+    }
+
+    /** A camera the recorder refused to start (its tile is freed by Removesurface). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun showSnackBarCameras(event: ShowSnackBarCameras) {
+        snackBar(getString(R.string.camera_no_connect))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
