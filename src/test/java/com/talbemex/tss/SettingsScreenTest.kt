@@ -21,7 +21,6 @@ import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.mainactivity.SettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,8 +68,8 @@ class SettingsScreenTest {
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()
 
-    /** Whether the settings behind the PIN gate are on show (the gate hides their container). */
-    private fun settingsShown() = listOf(R.id.sw_activate_pin, R.id.tv_select_contact, R.id.tv_name).all { view(it).isShown }
+    /** Whether each of some settings behind the PIN gate is on show (the gate hides their container). */
+    private fun guardedShown() = listOf(R.id.sw_activate_pin, R.id.tv_select_contact, R.id.tv_name).map { view(it).isShown }
 
     /** From the app's start: log in, pick the place, then Settings in the menu. */
     private fun openSettings(place: String = "Home", login: Boolean = true) {
@@ -118,15 +117,15 @@ class SettingsScreenTest {
 
         main.onBackPressed()
         openSettings(login = false)
-        assertFalse(settingsShown())
+        assertEquals(listOf(false, false, false), guardedShown())
         val ask = ShadowDialog.getLatestDialog()
         ask.findViewById<EditText>(R.id.squareFielddialogpin).setText("1111")
         assertEquals(main.getString(R.string.error_pin), ask.findViewById<TextView>(R.id.pinResult).text.toString())
         AppStart.idle()
-        assertFalse(settingsShown())
+        assertEquals(listOf(false, false, false), guardedShown())
         ask.findViewById<EditText>(R.id.squareFielddialogpin).setText("1234")
         AppStart.idle()
-        assertTrue(settingsShown())
+        assertEquals(listOf(true, true, true), guardedShown())
     }
 
     @Test
@@ -143,10 +142,10 @@ class SettingsScreenTest {
 
         AppStart.launch()
         openSettings(login = false)
-        assertFalse(settingsShown())
+        assertEquals(listOf(false, false, false), guardedShown())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         AppStart.idle()
-        assertTrue(settingsShown())
+        assertEquals(listOf(true, true, true), guardedShown())
         assertTrue((view(R.id.sw_activate_fingerprint) as android.widget.CompoundButton).isChecked)
         assertTrue((view(R.id.chk_show_panel) as android.widget.CompoundButton).isChecked)
     }
