@@ -52,6 +52,7 @@ public class HikvisionStandIn {
     public final List<String> ptz = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private ServerSocket rtsp;
+    private Thread accept;
     private final List<Socket> sessions = Collections.synchronizedList(new ArrayList<>());
 
     public HikvisionStandIn(Path dataFile, String serialNumber) throws IOException {
@@ -80,7 +81,7 @@ public class HikvisionStandIn {
         rtsp = new ServerSocket();
         rtsp.setReuseAddress(true);
         rtsp.bind(new InetSocketAddress(address, rtspPort), 50);
-        Thread accept = new Thread(() -> {
+        accept = new Thread(() -> {
             while (!rtsp.isClosed()) {
                 try {
                     Socket s = rtsp.accept();
@@ -101,7 +102,9 @@ public class HikvisionStandIn {
         if (http != null) http.stop(0);
         try {
             if (rtsp != null) rtsp.close();
-        } catch (IOException ignored) {
+            // The port is free only once the thread blocked in accept has left it.
+            if (accept != null) accept.join();
+        } catch (IOException | InterruptedException ignored) {
         }
         synchronized (sessions) {
             for (Socket s : sessions) try { s.close(); } catch (IOException ignored) { }
