@@ -140,4 +140,22 @@ class PanelScreenTest {
         AppStart.pick(ShadowDialog.getLatestDialog(), main.getString(R.string.menu_sync))
         AppStart.waitFor("the armed system") { status() == system(R.string.fragment_alarm_systemstatus_connected) }
     }
+
+    /** Leaving the panel while its areas are read cancels the read, which is no failed call: no error shows. */
+    @Test
+    fun leavingThePanelWhileItReadsShowsNoError() {
+        openPanel("Home")
+        synchronized(backend) { // the stand-in answers nothing while the test holds it
+            main.supportActionBar!!.customView.findViewById<View>(R.id.photo_image_btn).performClick()
+            AppStart.pick(ShadowDialog.getLatestDialog(), main.getString(R.string.menu_sync))
+            main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+                .selectedItemId = R.id.navigation_notifications
+            AppStart.idle()
+        }
+        AppStart.waitFor("the events") {
+            AppStart.screen() is com.talbemex.tss.view.mainactivity.NotificationsFragment &&
+                AppStart.screen()!!.requireView().findViewById<RecyclerView>(R.id.lv_events).childCount > 0
+        }
+        assertEquals(false, AppStart.texts(main.window.decorView).contains(main.getString(R.string.server_faliure)))
+    }
 }

@@ -6,6 +6,7 @@ import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
@@ -69,7 +70,8 @@ abstract class ControllerHomeDataSource {
                 return Resource.error(responseError.data.detail)
             }
         }catch (e:Exception){
-            // Any exception ends here, including parse failures from the branches above. It posts
+            if (e is CancellationException) throw e // a left screen, not a failed call
+            // Any other exception ends here, including parse failures from the branches above. It posts
             // code 1000 with an empty detail.
             EventBus.getDefault()
                 .post(

@@ -6,6 +6,7 @@ import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
@@ -70,7 +71,8 @@ abstract class FirebaseDataSource {
 
             }
         } catch (e: Exception) {
-            // Exceptions from the call or from the Gson parsing above all post code 1000 with an
+            if (e is CancellationException) throw e // a left screen, not a failed call
+            // Other exceptions from the call or from the Gson parsing above all post code 1000 with an
             // empty detail text.
             EventBus.getDefault()
                 .post(

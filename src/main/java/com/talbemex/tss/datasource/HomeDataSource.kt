@@ -9,6 +9,7 @@ import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.talbemex.tss.retrofit.response.userme.ResponseUserMe
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
@@ -79,7 +80,8 @@ abstract class HomeDataSource {
 
             }
         }catch (e:Exception){
-            // Every exception, including a failed cast or failed error-body parse, posts code 1000
+            if (e is CancellationException) throw e // a left screen, not a failed call
+            // Every other exception, including a failed cast or failed error-body parse, posts code 1000
             // with an empty detail and returns failed.
             EventBus.getDefault()
                 .post(ShowSnackBarError(code = 1000, error_msg = ""))

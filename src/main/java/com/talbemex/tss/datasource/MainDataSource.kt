@@ -21,6 +21,7 @@ import com.talbemex.tss.retrofit.response.hikvisiondevice.ResponseHikvisionDevic
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.talbemex.tss.retrofit.response.places.ResponsePlace
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
@@ -28,7 +29,7 @@ abstract class MainDataSource {
     /**
      * Routes a response by substrings of its request URL, and the first matching branch wins, so
      * branch order decides the handling. Any exception thrown by the call or by the handling below
-     * ends in the catch block as failed.
+     * ends in the catch block as failed, but a cancellation passes on.
      */
     suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): Resource<T> {
         try {
@@ -233,6 +234,7 @@ abstract class MainDataSource {
 
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e // a left screen, not a failed call
             // Code 1000 with an empty message marks a failure that has no HTTP status of its own.
             EventBus.getDefault().post(ShowSnackBarError(1000,""))
             return Resource.failed("Something went wrong, $e")

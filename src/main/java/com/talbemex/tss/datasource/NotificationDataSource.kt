@@ -5,12 +5,14 @@ import com.talbemex.tss.VssAplication
 import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
 abstract class NotificationDataSource {
     /**
-     * Wraps a Retrofit call into a Resource. Every path returns, including thrown exceptions.
+     * Wraps a Retrofit call into a Resource. Every path returns, including thrown exceptions,
+     * but a cancellation passes on.
      * Every outcome except a successful notifications call also posts a ShowSnackBarError.
      */
     suspend fun <T : Any> safeApiCall(apiCall: suspend () -> Response<T>) : Resource<out T> {
@@ -78,6 +80,7 @@ abstract class NotificationDataSource {
 
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e // a left screen, not a failed call
             // 1000 is the code posted when the call or the error-body parsing throws. The detail
             // is left empty.
             EventBus.getDefault().post(ShowSnackBarError( 1000, ""))

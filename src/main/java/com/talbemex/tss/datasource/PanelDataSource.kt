@@ -7,6 +7,7 @@ import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.retrofit.response.enableArea.ResponseEnableArea
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
@@ -187,6 +188,7 @@ abstract class PanelDataSource {
 
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e // a left screen, not a failed call
             // 1000 is the code posted when the call, a cast or the error-body parsing throws. The
             // detail is left empty.
             EventBus.getDefault().post(ShowSnackBarError( 1000, ""))

@@ -8,6 +8,7 @@ import com.talbemex.tss.retrofit.response.enablepgms.ResponseEnablePgms
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
@@ -86,7 +87,8 @@ abstract class PgmsDataSource {
                 }
             }
         } catch (e: Exception) {
-            // Any exception, including a failed error-body parse, posts code 1000 with an empty
+            if (e is CancellationException) throw e // a left screen, not a failed call
+            // Any other exception, including a failed error-body parse, posts code 1000 with an empty
             // message.
             EventBus.getDefault()
                 .post(ShowSnackBarError(1000, ""))

@@ -6,6 +6,7 @@ import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
@@ -23,7 +24,8 @@ abstract class PirCamDataSource {
             EventBus.getDefault().post(ShowSnackBarError(response.code(),Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java).data.detail))
             return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure)!!)
         } catch (e: Exception) {
-            // Exceptions post code 1000 with an empty message and return FAILURE.
+            if (e is CancellationException) throw e // a left screen, not a failed call
+            // Other exceptions post code 1000 with an empty message and return FAILURE.
             EventBus.getDefault()
                 .post(ShowSnackBarError(1000,""))
             return Resource.failed("Something went wrong, $e")

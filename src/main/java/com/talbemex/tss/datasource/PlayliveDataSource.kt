@@ -7,6 +7,7 @@ import com.talbemex.tss.VssAplication
 import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.hikvision.modelhikvision.UserCheck
 
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
@@ -55,6 +56,7 @@ abstract class PlayliveDataSource {
             // Reached by unsuccessful responses and unmatched URLs. Neither case posts a snackbar.
             return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure)!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e // a left screen, not a failed call
             Log.e("obelcxml cast",""+e.hashCode()+e.message+e)
             // Code 1000 with an empty message marks a local exception rather than a server reply.
             EventBus.getDefault()

@@ -5,6 +5,7 @@ import com.talbemex.tss.VssAplication
 import com.talbemex.tss.eventsbus.ShowSnackBarError
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
@@ -40,6 +41,7 @@ abstract class RetrievePassDataSource {
                 }
             }
         }catch(e:Exception) {
+            if (e is CancellationException) throw e // a left screen, not a failed call
 
             // 1000 is not an HTTP status; it marks a thrown exception, with an empty message.
             EventBus.getDefault().post(ShowSnackBarError(1000,""))

@@ -9,6 +9,7 @@ import com.talbemex.tss.retrofit.response.links.ResponseLinks
 import com.talbemex.tss.retrofit.response.login.ErrorResponseLogin
 import com.talbemex.tss.retrofit.response.zone.ResponseZoneEnable
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
@@ -191,6 +192,7 @@ abstract class ZonesDataSource {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e // a left screen, not a failed call
             // Code 1000 with an empty detail marks a local failure, such as a thrown call, parse,
             // cast or missing field, rather than a server status.
             EventBus.getDefault().post(ShowSnackBarError(1000,""))
