@@ -78,6 +78,34 @@ class MainScreenTest {
         assertEquals("p-shop", VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_UUID"))
     }
 
+    /**
+     * Each backend call runs to its answer before it returns to the app, as one that finds its answer
+     * already in does: the device answers come while the place's devices are still being scanned.
+     */
+    @Test
+    fun answersInBeforeTheirRequestsReturnStillOpenThePlaceOnItsPanel() {
+        val client = com.talbemex.tss.retrofit.TssDBClient.getInstance()!!
+        val service = client.javaClass.getDeclaredField("theTssDBService").apply { isAccessible = true }
+        val real = service.get(client)
+        service.set(client, java.lang.reflect.Proxy.newProxyInstance(real.javaClass.classLoader,
+            arrayOf(com.talbemex.tss.retrofit.TssDBService::class.java)) { _, method, args ->
+            val call = args.orEmpty()
+            if (call.lastOrNull() !is kotlin.coroutines.Continuation<*>) return@newProxyInstance method.invoke(real, *call)
+            val answer = java.util.concurrent.CompletableFuture<Result<Any?>>()
+            val now = method.invoke(real, *call.dropLast(1).toTypedArray(), object : kotlin.coroutines.Continuation<Any?> {
+                override val context = kotlin.coroutines.EmptyCoroutineContext
+                override fun resumeWith(result: Result<Any?>) { answer.complete(result) }
+            })
+            if (now !== kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) now else answer.get().getOrThrow()
+        })
+        try {
+            AppStart.loginAs("ana@example.com")
+            choose("Home")
+        } finally {
+            service.set(client, real)
+        }
+    }
+
     @Test
     fun eachDeviceIsCountedOnce() {
         val counted = mutableListOf<Int>()

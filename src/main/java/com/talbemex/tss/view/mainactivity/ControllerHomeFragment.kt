@@ -205,6 +205,9 @@ class ControllerHomeFragment : Fragment() {
                         VssAplication.getPrefs().putAny("PREF_HAVE_CAMERAS", false)
                         VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", false)
                         VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", false)
+                        // The devices are asked for once all are counted and flagged: an answer can
+                        // be in before its request returns, and counterDevices compares it with both.
+                        val requests = ArrayList<Any>()
                         (responseTssPremiumListResource.data as ResponseDevice).data.results.forEach {
                             // Devices are matched against the stored place uuid. Devices of other
                             // places are skipped and do not add to devicesSizeCctvs.
@@ -215,7 +218,7 @@ class ControllerHomeFragment : Fragment() {
                                 // This tally counts devices of every brand here, not only cameras,
                                 // and counterDevices compares its total against it.
                                 devicesSizeCctvs++
-                                EventBus.getDefault().post(DahuaDevice(it.uuid))
+                                requests.add(DahuaDevice(it.uuid))
                                 VssAplication.getPrefs().putAny("PREF_HAVE_CAMERAS", true)
 
                             } else if (it.brand == "HIK" && it.place.uuid == VssAplication.getPrefs().getString(
@@ -223,7 +226,7 @@ class ControllerHomeFragment : Fragment() {
                                 )
                             ) {
                                 devicesSizeCctvs++
-                                EventBus.getDefault().post(HikvisionDevice(it.uuid))
+                                requests.add(HikvisionDevice(it.uuid))
                                 VssAplication.getPrefs().putAny("PREF_HAVE_CAMERAS", true)
 
                             } else if (it.brand == "PDX" && it.place.uuid == VssAplication.getPrefs().getString(
@@ -235,8 +238,8 @@ class ControllerHomeFragment : Fragment() {
                                 // With several panels in one place, the last PDX or VST device
                                 // scanned decides the current brand.
                                 VssAplication.getPrefs().current_brand = "PDX"
-                                EventBus.getDefault().post(ParadoxDevicePgmsMain(it.uuid))
-                                EventBus.getDefault().post(ParadoxPgmsMain(it.uuid))
+                                requests.add(ParadoxDevicePgmsMain(it.uuid))
+                                requests.add(ParadoxPgmsMain(it.uuid))
                                 VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", true)
                                 VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", true)
                                 //Vesta
@@ -247,8 +250,8 @@ class ControllerHomeFragment : Fragment() {
                                 devicesSizeCctvs++
                                 VssAplication.getPrefs().uuid_vesta_device = it.uuid
                                 VssAplication.getPrefs().current_brand = "VST"
-                                EventBus.getDefault().post(VestaDevicePgmsMain(it.uuid))
-                                EventBus.getDefault().post(VestaPgmsMain(it.uuid))
+                                requests.add(VestaDevicePgmsMain(it.uuid))
+                                requests.add(VestaPgmsMain(it.uuid))
                                 VssAplication.getPrefs().putAny("PREF_HAVE_PANELS", true)
                                 VssAplication.getPrefs().putAny("PREF_HAVE_PGMS", true)
                             }
@@ -264,6 +267,7 @@ class ControllerHomeFragment : Fragment() {
                                 "counter no device in this instalation permissions: ----------------------------------> +0"
                             )
                         }
+                        requests.forEach { EventBus.getDefault().post(it) }
                         // This refresh uses the flags as they stand after the scan. The PGM
                         // handlers post another refresh once their responses arrive.
                         EventBus.getDefault().post(
