@@ -48,6 +48,12 @@ class PanelScreenTest {
     private fun armed(uuid: String): Any? = backend.list("devices").flatMap { Json.array(it["partitions"]) }
         .map { Json.`object`(it) }.first { it["uuid"] == uuid }["armed"]
 
+    /** Sync, from the bar's menu. */
+    private fun sync() {
+        main.supportActionBar!!.customView.findViewById<View>(R.id.photo_image_btn).performClick()
+        AppStart.pick(ShadowDialog.getLatestDialog(), main.getString(R.string.menu_sync))
+    }
+
     private fun openPanel(place: String, shown: Boolean = true) {
         AppStart.loginAs("ana@example.com")
         AppStart.choosePlace(place)
@@ -124,8 +130,7 @@ class PanelScreenTest {
     fun aSessionThatCannotBeRefreshedReturnsToLogin() {
         openPanel("Home")
         AppStart.startBackend()
-        main.supportActionBar!!.customView.findViewById<View>(R.id.photo_image_btn).performClick()
-        AppStart.pick(ShadowDialog.getLatestDialog(), main.getString(R.string.menu_sync))
+        sync()
         AppStart.waitFor("the login screen") { main.isFinishing }
         assertEquals(com.talbemex.tss.view.login.LoginActivity::class.java.name,
             org.robolectric.Shadows.shadowOf(main).nextStartedActivity.component!!.className)
@@ -136,8 +141,7 @@ class PanelScreenTest {
     fun syncReadsThePanelAgain() {
         openPanel("Home")
         backend.list("devices").flatMap { Json.array(it["partitions"]) }.map { Json.`object`(it) }.forEach { it["armed"] = "AWAY" }
-        main.supportActionBar!!.customView.findViewById<View>(R.id.photo_image_btn).performClick()
-        AppStart.pick(ShadowDialog.getLatestDialog(), main.getString(R.string.menu_sync))
+        sync()
         AppStart.waitFor("the armed system") { status() == system(R.string.fragment_alarm_systemstatus_connected) }
     }
 
@@ -146,8 +150,7 @@ class PanelScreenTest {
     fun leavingThePanelWhileItReadsShowsNoError() {
         openPanel("Home")
         synchronized(backend) { // the stand-in answers nothing while the test holds it
-            main.supportActionBar!!.customView.findViewById<View>(R.id.photo_image_btn).performClick()
-            AppStart.pick(ShadowDialog.getLatestDialog(), main.getString(R.string.menu_sync))
+            sync()
             main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
                 .selectedItemId = R.id.navigation_notifications
             AppStart.idle()
