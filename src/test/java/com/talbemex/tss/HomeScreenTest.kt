@@ -98,7 +98,8 @@ class HomeScreenTest {
         // Cancelled from its notification before the delay ends: nothing is sent.
         sms.clearLastSentTextMessageParams()
         val cancelled = run(Intent(started).putExtra("delay", 500L))
-        cancelled.onStartCommand(Intent(app, MySmsService::class.java).setAction(MySmsService.ACTION_STOP_FOREGROUND_SERVICE), 0, 2)
+        cancelled.onStartCommand(Intent(started).putExtra("delay", 500L), 0, 2)
+        cancelled.onStartCommand(Intent(app, MySmsService::class.java).setAction(MySmsService.ACTION_STOP_FOREGROUND_SERVICE), 0, 3)
         Thread.sleep(2500)
         assertNull(sms.lastSentTextMessageParams)
 
@@ -110,5 +111,17 @@ class HomeScreenTest {
         AppStart.waitFor("the SOS SMS") { sms.lastSentTextMessageParams != null }
         assertEquals("+34611222333", sms.lastSentTextMessageParams.destinationAddress)
         assertTrue(sms.lastSentTextMessageParams.text.contains("https://maps.google.com/?q=40.4168,-3.7038"))
+
+        // Started again for another contact before the first delay ends: each SMS goes to its own number.
+        val twice = run(Intent(started).putExtra("delay", 1500L))
+        twice.onStartCommand(Intent(started).putExtra("phoneNO", "+34699000111").putExtra("delay", 100L), 0, 2)
+        AppStart.waitFor("the second SMS") { sms.lastSentTextMessageParams?.destinationAddress == "+34699000111" }
+        sms.clearLastSentTextMessageParams()
+        AppStart.waitFor("the first SMS") { sms.lastSentTextMessageParams != null }
+        assertEquals("+34611222333", sms.lastSentTextMessageParams.destinationAddress)
+
+        // A number the phone refuses still ends the service.
+        val refused = run(Intent(started).putExtra("phoneNO", "").putExtra("delay", 0L))
+        AppStart.waitFor("the service to stop") { shadowOf(refused).isStoppedBySelf }
     }
 }

@@ -12,8 +12,13 @@ import com.talbemex.tss.view.login.LoginActivity
 import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.recoveryPass.RetrievePassActivity
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,11 +60,22 @@ class LoginTest {
 
     @Test
     fun goodLoginStoresTheSessionAndOpensMainActivity() {
+        val httpLog = StringBuilder()
+        val logger = object : Handler() {
+            override fun publish(record: LogRecord) { httpLog.appendLine(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val okHttp = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(logger) }
         val login = login("ana@example.com", "secret123")
         AppStart.waitFor("MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertNotEquals("", VssAplication.getPrefs().getAny("PREF_TOKEN"))
         assertEquals("secret123", VssAplication.getPrefs().getAny("PREF_PASSWORD"))
+        // The password and the tokens stay out of the HTTP log.
+        okHttp.removeHandler(logger)
+        assertTrue(httpLog.contains("--> POST"))
+        assertFalse(httpLog.contains("secret123") || httpLog.contains(VssAplication.getPrefs().getAny("PREF_TOKEN").toString()))
     }
 
     @Test

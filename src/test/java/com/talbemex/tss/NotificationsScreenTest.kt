@@ -84,6 +84,9 @@ class NotificationsScreenTest {
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Fire in Garage", notification.extras.getCharSequence("android.text").toString())
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+
+        // A push with a title and no text is handled without a crash.
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.e", "1"); putString("gcm.n.title", "Alarm at Home") }))
     }
 
     @Test

@@ -17,14 +17,15 @@ import retrofit2.Response
 abstract class HomeDataSource {
 
     /**
-     * Same mapping as the other data sources, but the success path needs both a 2xx status and a
-     * request URL containing "users/me/".
+     * Same mapping as the other data sources; a 2xx answer from a request URL containing
+     * "users/me/" is also read as the user's information.
      */
     suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): Resource<T> {
         try {
             val response = apiCall()
-            if (response.isSuccessful && response.raw().request().url().toString().contains("users/me/")) {
+            if (response.isSuccessful) {
                 response.body()?.let {
+                    if (!response.raw().request().url().toString().contains("users/me/")) return Resource.success(it)
                     // The body is cast to ResponseUserMe. If T is another type, the cast throws
                     // and the catch returns failed.
                     val information = UserMe(

@@ -14,13 +14,14 @@ import retrofit2.Response
 abstract class PirCamDataSource {
 
     /**
-     * Returns FAILURE for every outcome, successful or not, after posting the error body's detail.
+     * Returns SUCCESS with the body of a 2xx answer; any other outcome posts the error body's
+     * detail and returns FAILURE.
      */
     suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): Resource<T> {
         try {
             val response = apiCall.invoke()
-            response.isSuccessful
-            // Every response is handled through its error body
+            if (response.isSuccessful) return Resource.success(response.body())
+            // Every other response is handled through its error body
             EventBus.getDefault().post(ShowSnackBarError(response.code(),Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java).data.detail))
             return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure)!!)
         } catch (e: Exception) {

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.telephony.CellInfo;
@@ -139,7 +140,8 @@ public class MySmsService extends Service implements LocationListener {
                         Toast.makeText(MySmsService.this,getString(R.string.sms_will_send),Toast.LENGTH_LONG).show();
 
                         // Sends the SMS once the requested delay has passed
-                        timer = new Timer();
+                        if (timer == null) timer = new Timer();
+                        final String number = phoneNo;
                         // Runs once, on the Timer's own background thread, after the delay.
                         TimerTask task = new TimerTask() {
                             @Override
@@ -177,7 +179,7 @@ public class MySmsService extends Service implements LocationListener {
                                     // the signal label with "60%".
                                     final String SMS =getString(R.string.current_location)+"\n"+"https://maps.google.com/?q=" + myCurrentLocationLat+","+myCurrentLocationLong+"\n"+getString(R.string.batery_level)+mstatus+"%\n"+getString(R.string.signal_level)+mpercentageLevelSignal+"%";
                                         System.out.println("Wait, what..:");
-                                        sendSMS(phoneNo, SMS);
+                                        sendSMS(number, SMS);
                                     // Ends the service after this single send, whether or not the
                                     // send succeeded.
                                     stopSelf();
@@ -187,7 +189,7 @@ public class MySmsService extends Service implements LocationListener {
                                     // directly, with no map link or newline.
                                     final String SMS =getString(R.string.current_location)+getString(R.string.no_status)+"\n"+getString(R.string.batery_level)+mstatus+"%\n"+getString(R.string.signal_level)+mpercentageLevelSignal+"%";
                                     System.out.println("Wait, what..:");
-                                    sendSMS(phoneNo, SMS);
+                                    sendSMS(number, SMS);
                                     stopSelf();
                                 }
                             }
@@ -340,6 +342,7 @@ public class MySmsService extends Service implements LocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mFusedLocationClient.removeLocationUpdates(locationCallback);
         Log.d("SMSSERVICE","Service Destroyed");
     }
 
@@ -366,7 +369,8 @@ public class MySmsService extends Service implements LocationListener {
             sms.sendTextMessage(phoneNumber, null, message, null, null);
         } catch (Exception ex) {
 
-            Toast.makeText(getApplicationContext(),"Your SMS sent has failed!", Toast.LENGTH_LONG).show();
+            // Runs on the Timer's thread, which has no Looper for a Toast.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(),"Your SMS sent has failed!", Toast.LENGTH_LONG).show());
             ex.printStackTrace();
         }
     }

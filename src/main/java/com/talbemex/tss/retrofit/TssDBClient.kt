@@ -21,8 +21,8 @@ class TssDBClient {
         val clientBuilder = OkHttpClient.Builder()
         // Application interceptor that runs once per call, before the authenticator's retries.
         clientBuilder.addInterceptor(interceptor)
-        // Keep bearer tokens out of the HTTP log
-        val loggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+        // Keep bearer tokens, passwords and the tokens in bodies out of the HTTP log
+        val loggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS)
         loggingInterceptor.redactHeader("Authorization")
         // As a network interceptor it logs the headers actually sent, including those added by
         // TssDBInterceptor and the retried Authorization header.

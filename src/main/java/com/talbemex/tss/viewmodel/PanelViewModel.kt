@@ -82,7 +82,7 @@ class PanelViewModel(private val panelRepo: PanelRepo) : ViewModel() {
     fun refreshParadoxAreas(authHeader: String, uuid: String): Job {
         return viewModelScope.launch {
             try {
-                panelRepo.getParadoxAreas(authHeader, uuid)
+                _areas_zones.value = panelRepo.getParadoxAreas(authHeader, uuid)
             } catch (e: Exception) {
                 Log.e("EXCEPTION", e.toString())
             }
@@ -122,7 +122,7 @@ class PanelViewModel(private val panelRepo: PanelRepo) : ViewModel() {
     fun refreshVestaAreas(authHeader: String, uuid: String): Job {
         return viewModelScope.launch {
             try {
-                panelRepo.getVestaAreas(authHeader, uuid)
+                _areas_zones_vesta.value = panelRepo.getVestaAreas(authHeader, uuid)
             } catch (e: Exception) {
                 Log.e("EXCEPTION", e.toString())
             }

@@ -88,7 +88,7 @@ class PgmsViewModel(
 
     fun refreshParadoxAreas(authHeader : String,uuid : String, limit : Int) = viewModelScope.launch {
         try{
-            pgmsRepo.getParadoxPgms(authHeader,uuid,limit)
+            _pgms.value = pgmsRepo.getParadoxPgms(authHeader,uuid,limit)
 
         }catch (e : Exception){
             Log.e("EXCEPTION", e.toString())
@@ -129,7 +129,7 @@ class PgmsViewModel(
 
     fun refreshVestaAreas(authHeader : String,uuid : String, limit : Int) = viewModelScope.launch {
         try{
-            pgmsRepo.getVestaPgms(authHeader,uuid,limit)
+            _pgms_vesta.value = pgmsRepo.getVestaPgms(authHeader,uuid,limit)
 
         }catch (e : Exception){
             Log.e("EXCEPTION", e.toString())
