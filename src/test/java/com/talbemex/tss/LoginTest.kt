@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import com.talbemex.tss.common.getAny
 import com.talbemex.tss.common.getAnyBoolean
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +31,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.talbemex.tss.eventsbus.ShowSnackBarError
 import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +87,16 @@ class LoginTest {
         val wrong = login("ana@example.com", "wrongpass1")
         AppStart.waitFor("invalid credentials") { shows(wrong, wrong.getString(R.string.login_invalid_credentials)) }
         assertEquals(null, shadowOf(wrong).peekNextStartedActivity())
+        // Tried again with the right password: its progress shows until the answer, which opens the main screen once.
+        wrong.findViewById<EditText>(R.id.etPassword).setText("secret123")
+        wrong.findViewById<TextView>(R.id.bGoLogin).performClick()
+        AppStart.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        AppStart.waitFor("MainActivity") { shadowOf(wrong).peekNextStartedActivity() != null }
+        shadowOf(wrong).nextStartedActivity
+        assertEquals(null, shadowOf(wrong).nextStartedActivity)
         AppStart.closeAll()
+        VssAplication.getPrefs().edit().remove("PREF_TOKEN").commit()
 
         val installer = login("installer@example.com", "secret123")
         AppStart.waitFor("no final user") { shows(installer, installer.getString(R.string.no_final_user)) }
@@ -144,6 +157,16 @@ class LoginTest {
         fingerprintMatches()
         AppStart.waitFor("MainActivity") { shadowOf(next).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(next).nextStartedActivity.component!!.className)
+        AppStart.closeAll()
+
+        // The prompt cancelled by the user leaves the fingerprint login on.
+        VssAplication.getPrefs().edit().remove("PREF_TOKEN").commit()
+        val cancelled = AppStart.launch() as LoginActivity
+        AppStart.idle()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Fingerprint operation cancelled by user.")
+        AppStart.idle()
+        assertTrue(cancelled.findViewById<SwitchCompat>(R.id.use_fingerprints).isChecked)
+        assertTrue(VssAplication.getPrefs().getAnyBoolean("PREF_ASK_FINGERPRINT_LOGIN"))
     }
 
     @Test
@@ -153,11 +176,25 @@ class LoginTest {
         login.findViewById<TextView>(R.id.txv_forgot_pass).performClick()
         val recover = AppStart.follow(login) as RetrievePassActivity
         assertEquals("ana@example.com", recover.findViewById<EditText>(R.id.etemailRecoverPass).text.toString())
+        // First an address the server does not know, then the right one: the login opens once.
+        val refused = mutableListOf<Int>()
+        val listener = object {
+            @Subscribe
+            fun on(event: ShowSnackBarError) { refused.add(event.code) }
+        }
+        EventBus.getDefault().register(listener)
+        recover.findViewById<EditText>(R.id.etemailRecoverPass).setText("nobody@example.com")
+        recover.findViewById<TextView>(R.id.btnRecoverPass).performClick()
+        AppStart.waitFor("the refusal") { refused == listOf(404) }
+        EventBus.getDefault().unregister(listener)
+        recover.findViewById<EditText>(R.id.etemailRecoverPass).setText("ana@example.com")
         recover.findViewById<TextView>(R.id.btnRecoverPass).performClick()
         AppStart.waitFor("back to login") { recover.isFinishing }
         assertEquals(listOf("ana@example.com"), backend.resetRequests)
+        val started = generateSequence { shadowOf(recover).nextStartedActivity }.toList()
+        assertEquals(1, started.size)
 
-        val back = AppStart.follow(recover) as LoginActivity
+        val back = AppStart.open(started.single()) as LoginActivity
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(AppStart.texts(dialog.window!!.decorView).contains(back.getString(R.string.reset_pass)))

@@ -9,6 +9,10 @@ import com.talbemex.tss.firebase.MyFirebaseMessagingService
 import com.talbemex.tss.view.mainactivity.MainActivity
 import com.talbemex.tss.view.mainactivity.NotificationsFragment
 import com.talbemex.tss.view.mainactivity.PirCamFragment
+import com.talbemex.tss.adapters.EventsAdapterList
+import com.talbemex.tss.eventsbus.NextPages
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,14 +56,38 @@ class NotificationsScreenTest {
         assertTrue(AppStart.texts(list().getChildAt(0)).any { it.contains("Front door") })
         list().scrollToPosition(19)
         AppStart.waitFor("the second page") { list().adapter!!.itemCount == 22 }
+        // At the end again, with the scroll reporting twice, as the list's listener posts it: one
+        // more page is asked for, added once, and its progress closes.
+        val shown = ShadowDialog.getShownDialogs().count { it.isShowing }
+        repeat(2) { EventBus.getDefault().post(NextPages(list().adapter as EventsAdapterList)) }
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        AppStart.waitFor("the empty third page") { ShadowDialog.getShownDialogs().count { it.isShowing } == shown }
+        assertEquals(22, list().adapter!!.itemCount)
     }
 
     @Test
     fun aPirEventOpensItsPhotos() {
+        repeat(20) { // older events, for a second page
+            backend.list("events").add(Json.map("place", "p-shop", "category", "alarm", "event", "alarm", "timestamp", "2024-05-01T10:%02d:00Z".format(it),
+                "partition_name", "Shop floor", "zone_name", "Window $it", "actor", null, "linked_media", null, "linked_cameras", null))
+        }
         openEvents("Shop")
+        list().scrollToPosition(19)
+        AppStart.waitFor("the second page") { list().adapter!!.itemCount == 22 }
+        list().scrollToPosition(0)
+        AppStart.idle()
         AppStart.pick(list(), "PIR shop")
         AppStart.waitFor("the PIR photos") { screen() is PirCamFragment }
         assertEquals(listOf("https://api.service.example/media/pir-1.jpg"), screen()!!.requireArguments().getStringArrayList("linked_media"))
+
+        // Back on the list: its first page shows once, and the next one follows it.
+        main.onBackPressed()
+        AppStart.waitFor("the first page again") { screen() is NotificationsFragment && list().childCount > 0 }
+        Thread.sleep(300)
+        AppStart.idle()
+        assertEquals(20, list().adapter!!.itemCount)
+        list().scrollToPosition(19)
+        AppStart.waitFor("the second page again") { list().adapter!!.itemCount == 22 }
     }
 
     @Test

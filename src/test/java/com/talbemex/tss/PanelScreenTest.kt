@@ -123,6 +123,11 @@ class PanelScreenTest {
         AppStart.choosePlace("Storage")
         AppStart.waitFor("the empty panel") { panel()?.view != null && view(R.id.no_areas_asigned).visibility == View.VISIBLE }
         AppStart.waitFor("its message") { AppStart.texts(main.window.decorView).contains(main.getString(R.string.no_panels)) }
+        // Arming all of no areas sends nothing and leaves no progress up.
+        val shown = ShadowDialog.getShownDialogs().count { it.isShowing }
+        view(R.id.iv_panel_lock).performClick()
+        AppStart.idle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 
     /** With the backend restarted, the stored tokens are refused and cannot be refreshed: back to login, once. */

@@ -136,6 +136,7 @@ class SettingsScreenTest {
         view(R.id.sw_activate_pin).performClick()
         view(R.id.sw_activate_fingerprint).performClick()
         view(R.id.chk_show_panel).performClick()
+        view(R.id.chk_show_always).performClick()
         assertTrue(VssAplication.getPrefs().getAnyBoolean("PREF_ASK_FINGERPRINT_SETTINGS"))
         assertTrue(VssAplication.getPrefs().getAnyBoolean("PREF_SHOW_IN_PANEL"))
         AppStart.closeAll()
@@ -148,6 +149,7 @@ class SettingsScreenTest {
         assertEquals(listOf(true, true, true), guardedShown())
         assertTrue((view(R.id.sw_activate_fingerprint) as android.widget.CompoundButton).isChecked)
         assertTrue((view(R.id.chk_show_panel) as android.widget.CompoundButton).isChecked)
+        assertTrue((view(R.id.chk_show_always) as android.widget.CompoundButton).isChecked)
     }
 
     @Test

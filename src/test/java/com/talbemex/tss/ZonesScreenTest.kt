@@ -72,6 +72,30 @@ class ZonesScreenTest {
     }
 
     @Test
+    fun zonesLeftAtOnceCloseQuietlyAndZonesReturnedToKeepEachLinkOnce() {
+        AppStart.loginAs("ana@example.com")
+        AppStart.choosePlace("Home")
+        AppStart.waitFor("the area") { screen() is PanelFragment && row(R.id.lv_areas, "Ground floor") != null }
+        row(R.id.lv_areas, "Ground floor")!!.findViewById<View>(R.id.ly_zones).performClick()
+        AppStart.idle()
+        main.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(screen() is PanelFragment)
+
+        row(R.id.lv_areas, "Ground floor")!!.findViewById<View>(R.id.ly_zones).performClick()
+        AppStart.waitFor("the zone Hall") { screen() is ZonesFragment && row(R.id.lv_zones, "Hall") != null }
+        val links = (screen() as ZonesFragment).myLinks.toList()
+        assertEquals(2, links.size)
+        EventBus.getDefault().post(PirCamPhotos(listOf("https://api.service.example/media/pir-1.jpg")))
+        AppStart.waitFor("the photos") { screen() is PirCamFragment }
+        main.onBackPressed()
+        AppStart.waitFor("the zones again") { screen() is ZonesFragment && row(R.id.lv_zones, "Hall") != null }
+        Thread.sleep(300)
+        AppStart.idle()
+        assertEquals(links, (screen() as ZonesFragment).myLinks)
+    }
+
+    @Test
     fun anArmedAreasSwitchesCannotMoveAndAPirCameraIsAskedForAPicture() {
         openZones("Shop", "Shop floor", "PIR shop")
         val pir = row(R.id.lv_zones, "PIR shop")!!

@@ -114,9 +114,9 @@ class AreasAdapterList(private val onClick: (Areas, String) -> Unit) : ListAdapt
             if (armed=="AWAY"){
                 on_awaybtn()
             }else if (armed=="STAY"){
-                // For a brand other than PDX or VST, a STAY state lights no button at all.
+                // Every brand but PDX shows the partial button, which a STAY state lights.
                 if(area.brand=="PDX")on_awaybtn()
-                else if (area.brand=="VST") {
+                else {
                     on_staybtn()
                 }
             }else {

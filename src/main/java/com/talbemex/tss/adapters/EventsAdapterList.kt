@@ -67,8 +67,8 @@ class EventsAdapterList(private val onClick: (EventsItem , String) -> Unit): Lis
     }
     //add all elements
     fun addAll(events : List<EventsItem>) {
-        // Events are added one at a time, so each one gets its own insert notification and
-        // submitList call. An empty list changes nothing.
+        // Events are added one at a time, so each one gets its own insert notification. An empty
+        // list changes nothing.
         for (event in events) {
             add(event)
         }
@@ -76,11 +76,9 @@ class EventsAdapterList(private val onClick: (EventsItem , String) -> Unit): Lis
     //add row
     fun add(event: EventsItem) {
         this.eventModels.add(event)
-        // The index is taken after the append, so it is the new last row. For example, with two
-        // rows already present, the third event is reported at position 2.
-        notifyItemInserted(eventModels.size - 1)
-        //submit list to listadapter
-        submitList(eventModels)
+        // The first event hands the list to the listadapter, which announces it; each later one
+        // is announced here, at the new last row, once the list holds it.
+        if (currentList.isEmpty()) submitList(eventModels) else notifyItemInserted(eventModels.size - 1)
 
     }
 

@@ -159,6 +159,9 @@ class ZonesAdapterList (
                 }
             } else {
                 tvNameDevice.visibility = View.GONE
+                tv_index_vesta.visibility = View.GONE
+                iv_zonelist_vesta.visibility = View.GONE
+                ivGetPircam.visibility = View.GONE
                 tvZoneTitle.text = zone.name
             }
             if(!zone.have_camera){

@@ -7,8 +7,10 @@ import android.widget.ListView
 class AlarmAlarmList : ListView {
 
     /**
-     * Only the context reaches ListView. attrs, defStyleAttr and defStyleRes are not used.
+     * attrs, defStyleAttr and defStyleRes reach ListView; the two-argument form is the one a
+     * layout inflates.
      */
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
 
 }

@@ -25,19 +25,16 @@ class AlarmStatus : LinearLayout {
      */
     private var state = SystemState.DISCONNECTED
 
-    private var tvSystemStatusText: TextView? = null
-    private var bDisconnectedPanel: ConstraintLayout? = findViewById(R.id.iv_panel_unlock)
-    private var bPartialPanel: ConstraintLayout? = findViewById(R.id.iv_panel_partial_lock)
-    private var bConnectedPanel: ConstraintLayout? = findViewById(R.id.iv_panel_unlock)
+    // Looked up on each use, among the children that the layout puts inside this view.
+    private val tvSystemStatusText: TextView? get() = findViewById(R.id.tv_panel_status)
+    private val bDisconnectedPanel: ConstraintLayout? get() = findViewById(R.id.iv_panel_unlock)
+    private val bPartialPanel: ConstraintLayout? get() = findViewById(R.id.iv_panel_partial_lock)
+    private val bConnectedPanel: ConstraintLayout? get() = findViewById(R.id.iv_panel_lock)
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    /**
-     * Runs after the property initialisers above, so the panel fields already hold their lookup
-     * results when updateButtonStatus() runs.
-     */
     init {
         setOnClickListener {
 
@@ -48,9 +45,13 @@ class AlarmStatus : LinearLayout {
         setOnClickListener {
 
         }
+    }
 
-
-
+    /**
+     * The children exist only once inflation has finished, so the first render waits for it.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
         updateButtonStatus()
     }
 

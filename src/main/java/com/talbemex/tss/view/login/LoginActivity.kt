@@ -98,7 +98,8 @@ class LoginActivity : AppCompatActivity() {
                 errString: CharSequence
             ) {
                 super.onAuthenticationError(errorCode, errString)
-                if (!errString.equals("Cancel")) {
+                // Cancelling the prompt, by its button or by leaving it, is no error.
+                if (errorCode != androidx.biometric.BiometricPrompt.ERROR_NEGATIVE_BUTTON && errorCode != androidx.biometric.BiometricPrompt.ERROR_USER_CANCELED) {
                     binding.useFingerprints.setChecked(false)
                     VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                     binding.usernameWrapper.requestFocus()
@@ -282,9 +283,13 @@ class LoginActivity : AppCompatActivity() {
         val model = UserModel(userEmail, tempPass)
         val progress: DialogProgress =
             showProgress(this, getString(R.string.waiting))
+        // One observer at a time, and none for the result of an earlier attempt.
+        viewModel.login.removeObservers(this)
+        val earlier = viewModel.login.value
         viewModel.doLogin(model)
 
         viewModel.login.observe(this, { resourse ->
+            if (resourse === earlier) return@observe
             when (resourse.status) {
                 Resource.Status.SUCCESS -> {
                     hideProgress(progress)
@@ -325,8 +330,12 @@ class LoginActivity : AppCompatActivity() {
 
         val progress: DialogProgress =
             showProgress(this, getString(R.string.waiting))
+        // One observer at a time, and none for the result of an earlier attempt.
+        viewModel.login.removeObservers(this)
+        val earlier = viewModel.login.value
         viewModel.doLogin(model)
         viewModel.login.observe(this, { resourse ->
+            if (resourse === earlier) return@observe
             when (resourse.status) {
                 Resource.Status.SUCCESS -> {
                     hideProgress(progress)

@@ -120,6 +120,9 @@ class NotificationsFragment : Fragment() {
     private fun getEvents(adapter: EventsAdapterList) {
         // The stored token is sent as a Bearer authorization value.
         val token = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
+        // A new view starts again from the first page, which the ViewModel may still hold.
+        currentPage = 0
+        val earlier = notificationsViewModel.events.value
         mProgressNotifications = showProgress(requireContext(), getString(R.string.waiting))
         // Hides the progress dialog after 3 seconds even if no response has arrived yet; the
         // observer below also hides it on any status.
@@ -136,6 +139,7 @@ class NotificationsFragment : Fragment() {
         )
         //EVENTS
         notificationsViewModel.events.observe(viewLifecycleOwner) {
+            if (it === earlier) return@observe
             when (it.status) {
                 Resource.Status.SUCCESSAREAS -> {
                     hideProgress(mProgressNotifications)
@@ -337,6 +341,8 @@ class NotificationsFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getNextPage(event: NextPages) {
+        // One page at a time: scroll callbacks while a page loads ask for nothing more.
+        if (mProgressNotifications.isShowing) return
         val token = "Bearer ${VssAplication.getPrefs().getAny("PREF_TOKEN")}"
         // currentPage is an item offset, not a page number: the first load fetched 20 with no
         // offset, so later calls ask from offset 20, 40, 60 and so on. The step must match the
@@ -344,6 +350,7 @@ class NotificationsFragment : Fragment() {
         currentPage += 20
 
         mProgressNotifications = showProgress(requireContext(), getString(R.string.waiting))
+        val earlier = notificationsViewModel.events_pag.value
         notificationsViewModel.dogetEventsPag(
             token,
             20,
@@ -352,8 +359,10 @@ class NotificationsFragment : Fragment() {
         )
 
         // Results arrive on events_pag, not on events, and are appended to the adapter carried by
-        // the NextPages event.
+        // the NextPages event, once: by one observer, and not for the page asked before.
+        notificationsViewModel.events_pag.removeObservers(viewLifecycleOwner)
         notificationsViewModel.events_pag.observe(viewLifecycleOwner) {
+            if (it === earlier) return@observe
             when (it.status) {
                 Resource.Status.SUCCESSAREAS -> {
                     hideProgress(mProgressNotifications)

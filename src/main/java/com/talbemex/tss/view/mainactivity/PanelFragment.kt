@@ -417,7 +417,8 @@ class PanelFragment : Fragment() {
      * getDevices picks which API is called.
      */
     private fun armdisarmAll(action: String) {
-        showProgress()
+        // Without areas no request is sent, so no progress would ever be closed.
+        if (currentsAreas.isNotEmpty()) showProgress()
         val token = "Bearer " + VssAplication.getPrefs().getAny("PREF_TOKEN")
         lateinit var body: RequestEnableArea
 

@@ -370,6 +370,8 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         binding.chkShowPanel.isChecked =
             VssAplication.getPrefs().getAnyBoolean("PREF_SHOW_IN_PANEL")
+        binding.chkShowAlways.isChecked =
+            VssAplication.getPrefs().getAnyBoolean("PREF_SHOW_ALWAYS")
     }
 
     private fun handleClick() {
@@ -448,7 +450,8 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         binding.tvEnterpriceWeb.setOnClickListener {
             val url =
                 (requireView().findViewById<View>(R.id.tv_enterprice_web) as TextView).text.toString()
-            val uri = Uri.parse(url)
+            // An address without a scheme is opened as a web page, as a browser would.
+            val uri = Uri.parse(if (url.contains("://")) url else "http://$url")
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
 

@@ -99,6 +99,8 @@ class ZonesFragment : Fragment() {
         // against whatever links are in myLinks when the zone response arrives. Links received
         // after that are not shown until the zones are built again.
         Handler().postDelayed({
+            // A view already left asks for nothing.
+            if (view == null) return@postDelayed
             // Only "PDX" and "VST" load zones. Any other brandArea leaves the list empty.
             if(brandArea == "PDX"){
                 uuidArea?.let { getZonesParadox(it, mZonesAdapter) }
@@ -222,10 +224,12 @@ class ZonesFragment : Fragment() {
             when (it.status) {
                 Resource.Status.SUCCESSAREAS -> {
                     val response = it.data as ResponseLinks
+                    // Each emission holds all the links, so it replaces those already present;
+                    // a new view gets the ViewModel's last one again before its own request.
+                    myLinks.clear()
                     for (item in response.data.results) {
                         // Inserting at 0 reverses the response order: results A, B, C end up as C,
-                        // B, A. The list is never cleared here, so each successful emission adds
-                        // its results to the entries already present.
+                        // B, A.
                         myLinks.add(
                             0,
                             LinkZoneCamera(

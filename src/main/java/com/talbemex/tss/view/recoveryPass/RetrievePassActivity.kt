@@ -110,7 +110,8 @@ class RetrievePassActivity : AppCompatActivity() {
                 )
 
                 // Only SUCCESSRETRIEVEPASS triggers navigation; any other status leaves the screen
-                // unchanged.
+                // unchanged. One observer at a time, however often the button is tapped.
+                viewModel.retrieve_pass.removeObservers(this@RetrievePassActivity)
                 viewModel.retrieve_pass.observe(this@RetrievePassActivity) {
 
                     when (it.status) {
