@@ -117,6 +117,7 @@ class DahuaVideoTest {
         pickCamera(R.id.videoSurfaceView, "Attic")
         AppStart.waitFor("the refusal") { shows(main.getString(R.string.camera_no_connect)) }
         assertTrue(INetSDK.streams.isEmpty())
+        assertTrue(IPlaySDK.ports.values.none { it.surface === view<SurfaceView>(R.id.videoSurfaceView) && (it.open || it.playing) })
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.talbemex.tss
 
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import java.time.Duration
 import android.provider.MediaStore
 import android.view.View
 import android.widget.DatePicker
@@ -150,6 +152,15 @@ class HikvisionVideoTest {
         view<View>(R.id.btoOpenSound).performClick()
         AppStart.waitFor("the stream without audio") { recorder.requests.drop(withSound).any { it.startsWith("PLAY") } }
         assertTrue(recorder.requests.drop(withSound).none { it.endsWith("trackID=2") })
+
+        // Turned on and stopped within the second it waits: the stream stays stopped.
+        view<View>(R.id.btoOpenSound).performClick()
+        view<View>(R.id.videoLayoutHikvision).performLongClick()
+        val stopped = recorder.requests.size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(500)
+        AppStart.idle()
+        assertTrue(recorder.requests.drop(stopped).none { it.startsWith("PLAY") })
     }
 
     @Test

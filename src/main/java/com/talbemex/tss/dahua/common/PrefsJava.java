@@ -433,7 +433,7 @@ public class PrefsJava {
     }
 
     public static int getLastPortMultiGrids(Context context){
-        return getSharedPreferences(context).getInt("LAST_PORT_MULTI_GRIDS", 0);
+        return getSharedPreferences(context).getInt("LAST_PORT_OTHERS_GRIDS", 0);
     }
 
     /**
@@ -498,7 +498,7 @@ public class PrefsJava {
 
         // The key is built exactly as in setPlayBackHandler, so a value saved for a given player
         // number is read back from the same entry.
-        return (int) getSharedPreferences(context).getLong(String.valueOf(player), defValue);
+        return getSharedPreferences(context).getLong(String.valueOf(player), defValue);
     }
 
 

@@ -154,6 +154,9 @@ public class PlayLiveModule {
         Log.d("playHandle_1", String.valueOf(playHandle_1));
 
         if (0 == playHandle_1) {
+            // The port opened above for this slot is stopped and closed again.
+            IPlaySDK.PLAYStop(port);
+            IPlaySDK.PLAYCloseStream(port);
             // The events are posted on the UI thread. The Removesurface number matches this
             // method's grid slot.
             activity.runOnUiThread(() -> {
@@ -198,6 +201,9 @@ public class PlayLiveModule {
         playHandle_2 = INetSDK.RealPlayEx(app.getLoginHandle(), channel, streamTypeMap.get(streamType));
 
         if (0 == playHandle_2) {
+            // The port opened above for this slot is stopped and closed again.
+            IPlaySDK.PLAYStop(port);
+            IPlaySDK.PLAYCloseStream(port);
             activity.runOnUiThread(() -> {
                 EventBus.getDefault().post(new ShowSnackBarCameras(channel));
                 EventBus.getDefault().post(new Removesurface(2, view));
@@ -237,6 +243,9 @@ public class PlayLiveModule {
         playHandle_3 = INetSDK.RealPlayEx(app.getLoginHandle(), channel, streamTypeMap.get(streamType));
 
         if (0 == playHandle_3) {
+            // The port opened above for this slot is stopped and closed again.
+            IPlaySDK.PLAYStop(port);
+            IPlaySDK.PLAYCloseStream(port);
             activity.runOnUiThread(() -> {
                 EventBus.getDefault().post(new ShowSnackBarCameras(channel));
                 EventBus.getDefault().post(new Removesurface(3, view));
@@ -276,6 +285,9 @@ public class PlayLiveModule {
         playHandle_4 = INetSDK.RealPlayEx(app.getLoginHandle(), channel, streamTypeMap.get(streamType));
 
         if (0 == playHandle_4) {
+            // The port opened above for this slot is stopped and closed again.
+            IPlaySDK.PLAYStop(port);
+            IPlaySDK.PLAYCloseStream(port);
             activity.runOnUiThread(() -> {
                 EventBus.getDefault().post(new ShowSnackBarCameras(channel));
                 EventBus.getDefault().post(new Removesurface(4, view));
@@ -315,6 +327,9 @@ public class PlayLiveModule {
         playHandle_5 = INetSDK.RealPlayEx(app.getLoginHandle(), channel, streamTypeMap.get(streamType));
 
         if (0 == playHandle_5) {
+            // The port opened above for this slot is stopped and closed again.
+            IPlaySDK.PLAYStop(port);
+            IPlaySDK.PLAYCloseStream(port);
             activity.runOnUiThread(() -> {
                 EventBus.getDefault().post(new ShowSnackBarCameras(channel));
                 EventBus.getDefault().post(new Removesurface(5, view));
@@ -354,6 +369,9 @@ public class PlayLiveModule {
         playHandle_6 = INetSDK.RealPlayEx(app.getLoginHandle(), channel, streamTypeMap.get(streamType));
 
         if (0 == playHandle_6) {
+            // The port opened above for this slot is stopped and closed again.
+            IPlaySDK.PLAYStop(port);
+            IPlaySDK.PLAYCloseStream(port);
             activity.runOnUiThread(() -> {
                 EventBus.getDefault().post(new ShowSnackBarCameras(channel));
                 EventBus.getDefault().post(new Removesurface(6, view));

@@ -7,6 +7,9 @@ import android.util.Log
 
 class HIKVideoStreamPlayer(private var context: Context, private var videoLayout: HikSurfaceView) {
 
+    // Holds the restart that a sound change queues, so that stop() can drop it.
+    private val restart = Handler()
+
     fun start(url :String, userHik:String?, passHik:String?){
         val videoUri = Uri.parse(url)
         videoLayout.init(videoUri,userHik , passHik)
@@ -14,14 +17,15 @@ class HIKVideoStreamPlayer(private var context: Context, private var videoLayout
     }
 
     fun stop() {
+        restart.removeCallbacksAndMessages(null)
         videoLayout.stop()
     }
 
     fun stopSound(url :String, userHik:String?, passHik:String?) {
         videoLayout.stop()
-        // Handler() binds to the calling thread's Looper, so call this from a thread that has one.
-        // The stream is re-initialised and restarted 1000 ms after stopping.
-        Handler().postDelayed({
+        // The Handler binds to the Looper of the thread that built this player, the main one.
+        // The stream is re-initialised and restarted 1000 ms after stopping, unless stop() comes first.
+        restart.postDelayed({
             Log.d("Delay","============================================= stopSound ===============================================")
             val videoUri = Uri.parse(url)
             videoLayout.init(videoUri, userHik, passHik)
@@ -31,7 +35,7 @@ class HIKVideoStreamPlayer(private var context: Context, private var videoLayout
 
     fun playSound(url :String, userHik:String?, passHik:String?) {
         videoLayout.stop()
-        Handler().postDelayed({
+        restart.postDelayed({
             Log.d("Delay","============================================= playSound ===============================================")
             val videoUri = Uri.parse(url)
             videoLayout.init(videoUri, userHik, passHik)
