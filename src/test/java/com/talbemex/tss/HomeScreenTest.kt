@@ -103,8 +103,8 @@ class HomeScreenTest {
         Thread.sleep(2500)
         assertNull(sms.lastSentTextMessageParams)
 
-        // Left to run, with the location the platform reports.
-        val service = run(Intent(started).putExtra("delay", 100L))
+        // Started again, before the cancelled service has gone, and left to run with the location the platform reports.
+        val service = cancelled.apply { onStartCommand(Intent(started).putExtra("delay", 100L), 0, 4) }
         val location = Location("fused").apply { latitude = 40.4168; longitude = -3.7038 }
         val callback = MySmsService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }.get(service) as LocationCallback
         callback.onLocationResult(LocationResult.create(listOf(location)))

@@ -203,6 +203,8 @@ public class MySmsService extends Service implements LocationListener {
                         // The SMS that was waiting is not sent.
                         if (timer != null) {
                             timer.cancel();
+                            // A cancelled Timer takes no new task; the next start makes another.
+                            timer = null;
                         }
                         stopForegroundService();
                         // WE CANCELL ALL OF THE ACTIONS
