@@ -215,7 +215,7 @@ object AppStart {
         controllers.clear()
         com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices.removeObjectListCctv()
         com.talbemex.tss.datasource.myCctvs.clear()
-        com.talbemex.tss.datasource.e = 0
+        com.talbemex.tss.datasource.cctvInsertIndex = 0
     }
 
     /** The texts of every TextView on the activity's window, dialogs and snackbars included. */

@@ -77,8 +77,7 @@ abstract class LogoutDataSource {
                 myCctvs.clear()
 
 
-                    // This assigns the package-level e; no local e exists in this branch.
-                    e=0
+                cctvInsertIndex=0
 
                 // deleteToken() starts an asynchronous Firebase task that is not awaited, so this
                 // method can return before the token is actually deleted.
@@ -129,7 +128,7 @@ abstract class LogoutDataSource {
 
             myCctvs.clear()
 
-            e=0
+            cctvInsertIndex=0
 
             FirebaseMessaging.getInstance().deleteToken()
             Log.d("LOGOUT","else------------------------->logout")
@@ -183,8 +182,7 @@ abstract class LogoutDataSource {
             ObjectPlaceCCTVsDevices.removeObjectListCctv()
             myCctvs.clear()
 
-            // the caught exception shadows the package-level counter
-            com.talbemex.tss.datasource.e=0
+            cctvInsertIndex = 0
             FirebaseMessaging.getInstance().deleteToken()
             Log.d("LOGOUT","exception------------------------->logout")
             EventBus.getDefault().post(ShowSnackBarError(1000,""))

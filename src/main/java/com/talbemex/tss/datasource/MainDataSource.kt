@@ -36,8 +36,8 @@ abstract class MainDataSource {
             val response = apiCall.invoke()
             if(response.isSuccessful){
                 if(response.raw().request().url().toString().contains("companies/mine/")){
-                    val data2= response.body() as ResponseCompanieData?
-                    data2?.let {
+                    val companyData= response.body() as ResponseCompanieData?
+                    companyData?.let {
                         val data:Customizations= Customizations(it.data.color,it.data.logo)
                         it.data.cif?.let { cif->
                             VssAplication.getPrefs().putAny("PREF_COMPANY_CIF",cif)
@@ -51,20 +51,19 @@ abstract class MainDataSource {
 
                         // The whole response body is returned cast to T, not the Customizations
                         // built above.
-                        return Resource.success(data2 as T)
+                        return Resource.success(companyData as T)
                     }
                 } else if(response.raw().request().url().toString().contains("places/")){
                     val places= response.body() as ResponsePlace
                     val mp= MyPlaces(places.data.results)
                     return Resource.success(places as T)
                 } else if(response.raw().request().url().toString().contains("/v1/devices/")){
-                    val resthingdevices=response.body()
-                    return Resource.successPgms(resthingdevices as T)
+                    val devices=response.body()
+                    return Resource.successPgms(devices as T)
                 } else if(response.raw().request().url().toString().contains("/v1/hikvision-devices/") ){
 
-                    val resthingConfDevice=response.body() as ResponseHikvisionDevice
-                    val selectedPlaceUuid=resthingConfDevice.data.place.uuid
-                    val resthingConfDevice2=response.body() as ResponseHikvisionDevice
+                    val hikvisionDevice=response.body() as ResponseHikvisionDevice
+                    val selectedPlaceUuid=hikvisionDevice.data.place.uuid
 
                     // A device is bound and counted only when it belongs to the currently selected
                     // place. Otherwise the body is returned without touching myCctvs or posting a
@@ -73,13 +72,13 @@ abstract class MainDataSource {
                         //we have selected same place where the devices belong, so we can bind the deice to cctvs
                         //map data cameras
                         var listofCctvCameras:MutableList<CameraCctv> = ArrayList()
-                        resthingConfDevice2.data.cameras.forEach {
+                        hikvisionDevice.data.cameras.forEach {
                             listofCctvCameras.add(CameraCctv(it.can_pan,it.can_tilt,it.can_zoom,it.created,it.deleted,it.has_audio,it.index,it.modified,it.name,it.uuid))
 
                         }
                         var placeCctv= PlaceCctv(
-                            resthingConfDevice.data.place.name,
-                            resthingConfDevice.data.place.uuid
+                            hikvisionDevice.data.place.name,
+                            hikvisionDevice.data.place.uuid
                         )
                         // Arguments are positional. Hikvision has no connection type in its
                         // response, so a fixed string fills that slot, and the direct and p2p
@@ -88,36 +87,36 @@ abstract class MainDataSource {
                             CctvBrand.HIKVISION,
                             listofCctvCameras,
                             "rstp_hikvision",
-                            resthingConfDevice.data.created,
-                            resthingConfDevice.data.deleted,
+                            hikvisionDevice.data.created,
+                            hikvisionDevice.data.deleted,
                             null,
                             null,
-                            resthingConfDevice.data.modified,
-                            resthingConfDevice.data.name,
+                            hikvisionDevice.data.modified,
+                            hikvisionDevice.data.name,
                             null,
-                            resthingConfDevice.data.host,
-                            resthingConfDevice.data.http_port,
-                            resthingConfDevice.data.https_port,
-                            resthingConfDevice.data.rtsp_port,
-                            resthingConfDevice.data.secure,
-                            resthingConfDevice.data.username_ddns,
-                            resthingConfDevice.data.password_ddns,
-                            resthingConfDevice.data.password,
+                            hikvisionDevice.data.host,
+                            hikvisionDevice.data.http_port,
+                            hikvisionDevice.data.https_port,
+                            hikvisionDevice.data.rtsp_port,
+                            hikvisionDevice.data.secure,
+                            hikvisionDevice.data.username_ddns,
+                            hikvisionDevice.data.password_ddns,
+                            hikvisionDevice.data.password,
                             placeCctv,
-                            resthingConfDevice.data.serial_number,
-                            resthingConfDevice.data.type,
-                            resthingConfDevice.data.username,
-                            resthingConfDevice.data.uuid
+                            hikvisionDevice.data.serial_number,
+                            hikvisionDevice.data.type,
+                            hikvisionDevice.data.username,
+                            hikvisionDevice.data.uuid
 
                         )
-                        // The insert index e must stay between 0 and myCctvs.size or add throws.
+                        // The insert index cctvInsertIndex must stay between 0 and myCctvs.size or add throws.
                         // Incrementing it right after each insert keeps arrival order, e.g. the
                         // third bound device goes in at index 2.
-                        myCctvs.add(e,newCctv)
-                        e++
-                        var cctvList=myCctvs.distinctBy { Pair(it.uuid, resthingConfDevice.data.uuid) }.sortedBy { it.name }
+                        myCctvs.add(cctvInsertIndex,newCctv)
+                        cctvInsertIndex++
+                        var cctvList=myCctvs.distinctBy { Pair(it.uuid, hikvisionDevice.data.uuid) }.sortedBy { it.name }
                         ObjectPlaceCCTVsDevices.placeCctv=cctvList
-                        println((ObjectPlaceCCTVsDevices.placeCctv as MutableList<DataCctv>).size)
+                        println(ObjectPlaceCCTVsDevices.placeCctv.size)
                         Log.d("counter","counter hikvision: ----------------------------------> +1")
                         // One counter event is posted per device response handled here.
                         EventBus.getDefault().post(CounterDevicesController(1))
@@ -126,9 +125,8 @@ abstract class MainDataSource {
                     return Resource.successPgms(response.body() as T)
                 } else if(response.raw().request().url().toString().contains("/v1/dahua-devices/")){
 
-                    val resthingdahuaConfDevice=response.body() as ResponseDahuaDevice
-                    val selectedPlaceUuid=resthingdahuaConfDevice.data.place.uuid
-                    val resthingConfDevice2=response.body() as ResponseDahuaDevice
+                    val dahuaDevice=response.body() as ResponseDahuaDevice
+                    val selectedPlaceUuid=dahuaDevice.data.place.uuid
 
                     if( VssAplication.getPrefs().getAny("PREF_SELECTED_PLACE_UUID")==selectedPlaceUuid)  {
                         // A mapping failure is only logged. The body is still returned as success,
@@ -137,13 +135,13 @@ abstract class MainDataSource {
                             //we have selected same place where the devices belong, so we can bind the deice to cctvs
                         //map data cameras
                         var listofCctvCamerasdahua:MutableList<CameraCctv> = ArrayList()
-                        resthingConfDevice2.data.cameras.forEach {
+                        dahuaDevice.data.cameras.forEach {
                             listofCctvCamerasdahua.add(CameraCctv(it.can_pan,it.can_tilt,it.can_zoom,it.created,it.deleted,it.has_audio,it.index,it.modified,it.name,it.uuid))
 
                         }
                             var placeCctv= PlaceCctv(
-                                resthingdahuaConfDevice.data.place.name,
-                                resthingdahuaConfDevice.data.place.uuid
+                                dahuaDevice.data.place.name,
+                                dahuaDevice.data.place.uuid
                             )
                             // Dahua fills the direct IP and port and the p2p slot, and leaves null
                             // the five slots the Hikvision branch fills from host, the three ports
@@ -151,34 +149,34 @@ abstract class MainDataSource {
                             var newCctvDahua= DataCctv(
                                 CctvBrand.DAHUA,
                                 listofCctvCamerasdahua,
-                                resthingdahuaConfDevice.data.connection_type,
-                                resthingdahuaConfDevice.data.created,
-                                resthingdahuaConfDevice.data.deleted,
-                                resthingdahuaConfDevice.data.direct_ip,
-                                resthingdahuaConfDevice.data.direct_port,
-                                resthingdahuaConfDevice.data.modified,
-                                resthingdahuaConfDevice.data.name,
-                                resthingdahuaConfDevice.data.p2p_port,
+                                dahuaDevice.data.connection_type,
+                                dahuaDevice.data.created,
+                                dahuaDevice.data.deleted,
+                                dahuaDevice.data.direct_ip,
+                                dahuaDevice.data.direct_port,
+                                dahuaDevice.data.modified,
+                                dahuaDevice.data.name,
+                                dahuaDevice.data.p2p_port,
                                 null,
                                 null,
                                 null,
                                 null,
                                 null,
-                                resthingdahuaConfDevice.data.username_ddns,
-                                resthingdahuaConfDevice.data.password_ddns,
-                                resthingdahuaConfDevice.data.password,
+                                dahuaDevice.data.username_ddns,
+                                dahuaDevice.data.password_ddns,
+                                dahuaDevice.data.password,
                                 placeCctv,
-                                resthingdahuaConfDevice.data.serial_number,
-                                resthingdahuaConfDevice.data.type,
-                                resthingdahuaConfDevice.data.username,
-                                resthingdahuaConfDevice.data.uuid
+                                dahuaDevice.data.serial_number,
+                                dahuaDevice.data.type,
+                                dahuaDevice.data.username,
+                                dahuaDevice.data.uuid
 
                             )
-                            myCctvs.add(e,newCctvDahua)
-                            e++
-                            var cctvList=myCctvs.distinctBy { Pair(it.uuid, resthingdahuaConfDevice.data.uuid) }.sortedBy { it.name }
+                            myCctvs.add(cctvInsertIndex,newCctvDahua)
+                            cctvInsertIndex++
+                            var cctvList=myCctvs.distinctBy { Pair(it.uuid, dahuaDevice.data.uuid) }.sortedBy { it.name }
                             ObjectPlaceCCTVsDevices.placeCctv=cctvList
-                            println((ObjectPlaceCCTVsDevices.placeCctv as MutableList<DataCctv>).size)
+                            println(ObjectPlaceCCTVsDevices.placeCctv.size)
 
                             Log.d("counter","counter dahua: ----------------------------------> +1")
                             EventBus.getDefault().post(CounterDevicesController(1))

@@ -7,5 +7,5 @@ import com.talbemex.tss.model.cctvmodel.DataCctv
 /**
  * Next insertion index into myCctvs, shared by both device branches.
  */
-var e:Int=0
+var cctvInsertIndex:Int=0
 var myCctvs:MutableList<DataCctv> = ArrayList()

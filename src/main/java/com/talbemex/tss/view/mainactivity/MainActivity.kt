@@ -32,6 +32,7 @@ import com.talbemex.tss.customdialog.CustomListDialogMenu
 import com.talbemex.tss.customdialog.DataAdapterListMenu
 import com.talbemex.tss.databinding.ActivityMainBinding
 import com.talbemex.tss.databinding.CustomActionBarBinding
+import com.talbemex.tss.datasource.cctvInsertIndex
 import com.talbemex.tss.datasource.Resource
 import com.talbemex.tss.datasource.myCctvs
 import com.talbemex.tss.eventsbus.ExpiredSession
@@ -308,7 +309,7 @@ class MainActivity : AppCompatActivity() {
         VssAplication.getPrefs().remove("PREF_SELECTED_PLACE_NAME")
         ObjectPlaceCCTVsDevices.removeObjectListCctv()
         myCctvs.clear()
-        com.talbemex.tss.datasource.e = 0
+        cctvInsertIndex = 0
         binding.navView.visibility = View.GONE
         navController.navigate(
             R.id.controllerHomeFragment, null,

@@ -29,6 +29,7 @@ import com.talbemex.tss.VssAplication
 import com.talbemex.tss.customdialog.CustomDialogClass
 import com.talbemex.tss.customdialog.CustomEnterPinDialogClass
 import com.talbemex.tss.dahua.common.DialogProgress
+import com.talbemex.tss.datasource.cctvInsertIndex
 import com.talbemex.tss.datasource.myCctvs
 import com.talbemex.tss.model.cctvmodel.ObjectPlaceCCTVsDevices
 import com.google.android.material.snackbar.Snackbar
@@ -71,9 +72,9 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
 
 
 fun myLogs(context: Context, messagge: String) {
-    val myLlog:String =  "=================================>>>   "+messagge+"   "
+    val logLine:String =  "=================================>>>   "+messagge+"   "
     Log.d("myLogs", "========================================================================================")
-    Log.d("myLogs", myLlog)
+    Log.d("myLogs", logLine)
     Log.d("myLogs", "========================================================================================")
 }
 
@@ -124,7 +125,7 @@ fun internalLogout(preferences: SharedPreferences)
     preferences.remove("PREF_RESFRESH_TOKEN")
     ObjectPlaceCCTVsDevices.removeObjectListCctv()
     myCctvs.clear()
-    com.talbemex.tss.datasource.e=0
+    cctvInsertIndex = 0
 
 
 }
