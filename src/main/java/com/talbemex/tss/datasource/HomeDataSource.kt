@@ -41,12 +41,11 @@ abstract class HomeDataSource {
                         it.data.uuid
                     )
                     // Keep the user's emergency phone number in the preferences
-                    val informationUser = (response.body() as ResponseUserMe)
                     // The emergency phone is written to the preferences before success is
                     // returned. Callers that get success can therefore read
                     // PREF_EMERGENCY_PHONE_NUMBER already updated.
                     VssAplication.getPrefs().putAny("PREF_EMERGENCY_PHONE_NUMBER",
-                        informationUser.data.emergency_phone
+                        it.data.emergency_phone
                     )
                     return Resource.success(it)
 

@@ -41,7 +41,7 @@ abstract class NotificationDataSource {
                     EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
 
 
-                    return Resource.failed("${VssAplication.getInstance().getString(R.string.server_faliure)}" )
+                    return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure) )
                 }
 
             } else {

@@ -82,13 +82,13 @@ abstract class PanelDataSource {
                                             // A null armed value means disarmed and "STAY" means
                                             // stay. Any other value shows as armed.
                                             if(responseRest.data.armed == null) {
-                                                informativo = "${VssAplication.getInstance().getString(R.string.area_state_disarmed)}"
+                                                informativo = VssAplication.getInstance().getString(R.string.area_state_disarmed)
                                             }else{
 
                                                 if(responseRest.data.armed.equals("STAY")){
-                                                    informativo = "${VssAplication.getInstance().getString(R.string.area_state_stay)}"
+                                                    informativo = VssAplication.getInstance().getString(R.string.area_state_stay)
                                                 }else {
-                                                    informativo = "${VssAplication.getInstance().getString(R.string.area_state_armed)}"
+                                                    informativo = VssAplication.getInstance().getString(R.string.area_state_armed)
                                                 }
 
                                             }
@@ -113,10 +113,10 @@ abstract class PanelDataSource {
                                              // Paradox status has no stay state here. Any non-null
                                              // armed value shows as armed.
                                              if(responseRest.data.armed == null) {
-                                                 informativo = "${VssAplication.getInstance().getString(R.string.area_state_disarmed)}"
+                                                 informativo = VssAplication.getInstance().getString(R.string.area_state_disarmed)
                                              }else{
 
-                                                 informativo = "${VssAplication.getInstance().getString(R.string.area_state_armed)}"
+                                                 informativo = VssAplication.getInstance().getString(R.string.area_state_armed)
                                              }
 
 
@@ -138,7 +138,7 @@ abstract class PanelDataSource {
                                              EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
 
 
-                                             return Resource.failed("${VssAplication.getInstance().getString(R.string.server_faliure)}" )
+                                             return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure) )
 
                                          }
                                      }

@@ -52,7 +52,7 @@ abstract class PgmsDataSource {
                         messagePgmAlert=VssAplication.getInstance().getString(R.string.pgm_enabled)
                     }
                     // The snackbar is titled with the PGM's name from the same body.
-                    EventBus.getDefault().post(ShowSnackBar((response.body() as ResponseEnablePgms).data.name,messagePgmAlert))
+                    EventBus.getDefault().post(ShowSnackBar(body.data.name,messagePgmAlert))
 
                     Resource.successPgms(response.body())
 
@@ -61,7 +61,7 @@ abstract class PgmsDataSource {
                     // A successful response whose URL matches no branch is still reported as
                     // FAILURE, and its snackbar text is read from the error body.
                     EventBus.getDefault().post(ShowSnackBarError(response.code(), Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java).data.detail))
-                    Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure)!!)
+                    Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure))
                 }
             } else {
                 // 401 maps to EXPIREDSESSION, carrying the server's detail text.
@@ -77,13 +77,13 @@ abstract class PgmsDataSource {
                     val error = Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
 
                     EventBus.getDefault().post(ShowSnackBarError(response.code(), error.data.detail))
-                    Resource.error(error!!.data.detail)
+                    Resource.error(error.data.detail)
 
                 } else {
                     val error = Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
 
                     EventBus.getDefault().post(ShowSnackBarError(response.code(), error.data.detail))
-                    Resource.error(error!!.data.detail)
+                    Resource.error(error.data.detail)
                 }
             }
         } catch (e: Exception) {
