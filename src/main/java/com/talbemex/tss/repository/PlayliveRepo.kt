@@ -92,8 +92,8 @@ class PlayliveRepo(private val apiHelper: HikApiHelper): PlayliveDataSource() {
     suspend fun getChannels(): Resource<ResponsePTZData> {
         return safeApiCall { apiHelper.getChannels() }
     }
-    suspend fun getChannels2(): Resource<ResponsePTZData> {
-        return safeApiCall { apiHelper.getChannels2() }
+    suspend fun getProxyChannels(): Resource<ResponsePTZData> {
+        return safeApiCall { apiHelper.getProxyChannels() }
     }
 
     suspend fun getInfoDevice(): Resource<DeviceInfo> {

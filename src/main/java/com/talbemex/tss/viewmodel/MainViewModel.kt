@@ -13,7 +13,6 @@ import com.talbemex.tss.retrofit.response.devices.ResponseDevice
 import com.talbemex.tss.retrofit.response.hikvisiondevice.ResponseHikvisionDevice
 import com.talbemex.tss.retrofit.response.pgms.ResponsePgms
 import com.talbemex.tss.retrofit.response.places.ResponsePlace
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -53,7 +52,6 @@ class MainViewModel constructor(private val mainRepo: MainRepo) : ViewModel() {
     val pgms_vesta: LiveData<Resource<ResponsePgms>> get() = _pgms_vesta
 
     fun dogetCompanieData(authHeader: String) = viewModelScope.launch {
-        Dispatchers.Main
         try {
             mainRepo.getCompanieData(authHeader).let {
                 _companie_data.value = it

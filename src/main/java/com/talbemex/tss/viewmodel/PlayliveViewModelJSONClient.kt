@@ -109,10 +109,10 @@ class PlayliveViewModelJSONClient(
         }
 
     }
-    fun getChannels2() {
+    fun getProxyChannels() {
         viewModelScope.launch {
             try {
-                playliveRepo.getChannels2()
+                playliveRepo.getProxyChannels()
 
             } catch (e: Exception) {
                 Log.e("EXCEPTION", e.toString())

@@ -78,7 +78,7 @@ class PlayliveViewModelXMLClient(private val playliveRepo: PlayliveRepo) : ViewM
 
     }
 
-    fun getTwoAudioCapabilities_2(){
+    fun getTwoAudioCapabilities(){
         viewModelScope.launch {
             try {
                 // viewModelScope runs on the main dispatcher, so setting value directly is allowed
@@ -91,7 +91,7 @@ class PlayliveViewModelXMLClient(private val playliveRepo: PlayliveRepo) : ViewM
         }
     }
 
-    fun getTwoAudioChannels_2(){
+    fun getTwoAudioChannels(){
         viewModelScope.launch {
             try {
                 // Overlapping calls each write here, and whichever finishes last decides the value

@@ -46,7 +46,7 @@ class HikApiHelper(private val apiInterface: RServiceHikvision) {
      */
     suspend fun getURL(url: String): Response<ResponseBody> = apiInterface.getURL(url)
     suspend fun getChannels(): Response<ResponsePTZData> = apiInterface.getChannels()
-    suspend fun getChannels2(): Response<ResponsePTZData> = apiInterface.getChannels2()
+    suspend fun getProxyChannels(): Response<ResponsePTZData> = apiInterface.getProxyChannels()
     suspend fun getInfoDevice(): Response<DeviceInfo> = apiInterface.getInfoDevice()
     /**
      * Delegates to getUserCheck on the service.

@@ -117,15 +117,15 @@ interface RServiceHikvision {
     suspend fun getURL(@retrofit2.http.Url url: String): Response<ResponseBody>
 
     /**
-     * Differs from getChannels2 only in the path it requests.
+     * Differs from getProxyChannels only in the path it requests.
      */
     @GET(URLsHikvisionConst.HIKVISION_GET_CANNELS)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getChannels(): Response<ResponsePTZData>
 
-    @GET(URLsHikvisionConst.HIKVISION_GET_CANNELS2)
+    @GET(URLsHikvisionConst.HIKVISION_GET_PROXY_CANNELS)
     @Headers("Accept: application/json", "Content-Type: application/json")
-    suspend fun getChannels2(): Response<ResponsePTZData>
+    suspend fun getProxyChannels(): Response<ResponsePTZData>
 
     //System/deviceInfo
     @GET(URLsHikvisionConst.HIKVISION_DEVICE_INFO)

@@ -37,7 +37,7 @@ class URLsHikvisionConst  {
         const val HIKVISION_TAKE_PHOTO = "ContentMgmt/StreamingProxy/channels/{mychannel}/picture"
 
         const val HIKVISION_GET_CANNELS = "Streaming/channels"
-        const val HIKVISION_GET_CANNELS2 = "StreamingProxy/channels"
+        const val HIKVISION_GET_PROXY_CANNELS = "StreamingProxy/channels"
 
         const val HIKVISION_DEVICE_INFO = "System/deviceInfo"
         //Security/userCheck
