@@ -109,20 +109,20 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun showNotification(t: String, text: String) {
+    private fun showNotification(title: String, text: String) {
         // Notification channels exist from API 26. Below that, sound, priority and colour are set
         // on the notification itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val CHANNEL_ID_FOREGROUND = "CHANNEL_ID_FOREGROUND"
             val CHANNEL_NAME_FOREGROUND = "CHANNEL_NAME_FOREGROUND"
-            createNotificationChannel(t, text, CHANNEL_ID_FOREGROUND, CHANNEL_NAME_FOREGROUND)
+            createNotificationChannel(title, text, CHANNEL_ID_FOREGROUND, CHANNEL_NAME_FOREGROUND)
         } else {
             var ringtone: Ringtone? = null
             var ringtoneSound: Uri? = null
             try {
                 // This is an android.resource URI to res/raw/notification. getRingtone can return
                 // null, and the catch keeps a failed play from blocking the notification.
-                ringtoneSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + applicationContext.packageName.toString() + "/raw/" + "notification")
+                ringtoneSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + applicationContext.packageName + "/raw/" + "notification")
                 ringtone = RingtoneManager.getRingtone(applicationContext, ringtoneSound)
                 ringtone.play()
             } catch (e: Exception) {
@@ -138,7 +138,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val color = ContextCompat.getColor(applicationContext, R.color.colorPrimary)
             val notificationBuilder = NotificationCompat.Builder(this)
                     .setSmallIcon(R.drawable.ic_stat_name_notification)
-                    .setContentTitle(t)
+                    .setContentTitle(title)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setColor(color)
                     .setAutoCancel(true)
@@ -157,7 +157,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     // CREAR ESPECIAL EL CANAL DE COMUNICACION ANDROID 8 O SUPERIOR
     // ***************************************************************
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private fun createNotificationChannel(Ta: String, Mes: String, CHANNEL_ID_FOREGROUND: String, CHANNEL_NAME_FOREGROUND: String) {
+    private fun createNotificationChannel(title: String, message: String, CHANNEL_ID_FOREGROUND: String, CHANNEL_NAME_FOREGROUND: String) {
         val intent = Intent(this, MainActivity::class.java)
         val stackBuilder = TaskStackBuilder.create(this)
         stackBuilder.addNextIntentWithParentStack(intent)
@@ -177,7 +177,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         var ringtone: Ringtone? = null
         var ringtoneSound: Uri? = null
         try {
-            ringtoneSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + applicationContext.packageName.toString() + "/raw/" + "notification")
+            ringtoneSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + applicationContext.packageName + "/raw/" + "notification")
             ringtone = RingtoneManager.getRingtone(applicationContext, ringtoneSound)
             ringtone.play()
         } catch (e: Exception) {
@@ -185,25 +185,25 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val color = ContextCompat.getColor(applicationContext, R.color.colorPrimary)
-        // Only the last setStyle applies, so the expanded text is Mes. On API 26+ the channel
+        // Only the last setStyle applies, so the expanded text is message. On API 26+ the channel
         // importance takes over and the priority is ignored.
         val builder = NotificationCompat.Builder(this, CHANNEL_ID_FOREGROUND)
                 .setSmallIcon(R.drawable.ic_stat_name_notification)
                 .setColor(color)
-                .setContentTitle(Ta)
-                .setContentText(Mes)
-                .setTicker(Mes)
-                .setStyle(NotificationCompat.BigTextStyle().bigText(Ta))
-                .setStyle(NotificationCompat.BigTextStyle().bigText(Mes))
+                .setContentTitle(title)
+                .setContentText(message)
+                .setTicker(message)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(title))
+                .setStyle(NotificationCompat.BigTextStyle().bigText(message))
                 .setPriority(3)
                 .setSound(ringtoneSound)
                 .setCategory(Notification.CATEGORY_ALARM)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
         notification = builder.build()
-        val notificationManager2 = NotificationManagerCompat.from(this)
+        val notificationManager = NotificationManagerCompat.from(this)
         // ID 0 is shared with the pre-API-26 path, so the newest message replaces the older one.
-        notificationManager2.notify(NOTIFICATION_ID_FOREGROND, notification)
+        notificationManager.notify(NOTIFICATION_ID_FOREGROND, notification)
     }
 
     /**

@@ -46,14 +46,14 @@ class TssDBInterceptor : Interceptor {
                 versionCode = "0"
 
             // Build UA info
-            userAgent = packageInfo.packageName.toString() +
+            userAgent = packageInfo.packageName +
                     "/" + packageInfo.versionName.toString() +
                     "(" + versionCode +
                     ")" +
-                    " (" + Build.MANUFACTURER.toString() +
-                    "; " + Build.MODEL.toString() +
+                    " (" + Build.MANUFACTURER +
+                    "; " + Build.MODEL +
                     "; SDK " + Build.VERSION.SDK_INT.toString() +
-                    "; Android " + Build.VERSION.RELEASE.toString() +
+                    "; Android " + Build.VERSION.RELEASE +
                     ")"
             return userAgent
         } catch (e : PackageManager.NameNotFoundException) {
