@@ -128,7 +128,7 @@ class ControllerHomeFragment : Fragment() {
                             val installations = ArrayList<PlaceUuid>()
                             var counter = 0
                             (responseTssPremiumListResource.data as ResponsePlace).data.results.forEach {
-                                val s_i = it.name
+                                val placeName = it.name
                                 val uuid = it.uuid
                                 val panels = it.panels_count > 0
                                 val cctv = it.cameras_count > 0
@@ -137,7 +137,7 @@ class ControllerHomeFragment : Fragment() {
                                 // list's current size.
                                 installations.add(
                                     counter,
-                                    PlaceUuid(s_i, uuid, panels, cctv)
+                                    PlaceUuid(placeName, uuid, panels, cctv)
                                 )
                                 counter++
                             }

@@ -213,7 +213,7 @@ class NotificationsFragment : Fragment() {
         if (action == "alarm") {
             val date = events.date
             if (events.linked_cameras.isNotEmpty()) {
-                var linkedCameca = mutableListOf<com.talbemex.tss.model.events.LinkedCamera>()
+                var linkedCameras = mutableListOf<com.talbemex.tss.model.events.LinkedCamera>()
                 var position = 0
                 // Keeps only the linked cameras that appear in a CCTV of the selected place. A
                 // camera listed under two CCTVs of that place is added twice.
@@ -225,7 +225,7 @@ class NotificationsFragment : Fragment() {
                             datacctv.cameras.forEachIndexed { _, camera ->
                                 if (camera.uuid == linkedCamera.uuid) {
                                     if (datacctv.place.uuid == place_uuid) {
-                                        linkedCameca.add(
+                                        linkedCameras.add(
                                             position, com.talbemex.tss.model.events.LinkedCamera(
                                                 linkedCamera.index,
                                                 linkedCamera.name,
@@ -241,9 +241,9 @@ class NotificationsFragment : Fragment() {
                         Log.d("LINKEDCAM", e.toString())
                     }
                 }
-                if (linkedCameca.isNotEmpty()) {
+                if (linkedCameras.isNotEmpty()) {
                     val dataadapter = DataAdapterListCamerasEvents(
-                        linkedCameca,
+                        linkedCameras,
                         object : DataAdapterListCamerasEvents.RecyclerViewItemClickListener {
                             override fun clickOnItem(data: String) {
                                 var serialnumber = ""

@@ -218,8 +218,8 @@ class PgmsFragment : Fragment() {
                 // The progress dialog is left open on purpose. Re-posting ParadoxPgms fetches the
                 // list again, and the pgms observer closes the dialog once the new states arrive.
                 Resource.Status.SUCCESSPGMS -> {
-                        val currents = EventBus.getDefault()
-                        currents.post(ParadoxPgms(currents_pgms_uuid))
+                        val eventBus = EventBus.getDefault()
+                        eventBus.post(ParadoxPgms(currents_pgms_uuid))
 
                 }
 
@@ -246,8 +246,8 @@ class PgmsFragment : Fragment() {
         pgmsViewModel.pgms_vesta_enable.observe(viewLifecycleOwner, Observer { result->
             when (result.status) {
                 Resource.Status.SUCCESSPGMS -> {
-                    val currents = EventBus.getDefault()
-                    currents.post(VestaPgms(currents_pgms_uuid))
+                    val eventBus = EventBus.getDefault()
+                    eventBus.post(VestaPgms(currents_pgms_uuid))
 
                 }
 
@@ -372,18 +372,18 @@ class PgmsFragment : Fragment() {
                         // its own fetch. With several matches, the stored device uuid and brand
                         // come from the last one, and the list that arrives last is the one shown.
                         if (it.brand == "PDX" && it.place.uuid == VssAplication.getPrefs().getString("PREF_SELECTED_PLACE_UUID","") ) {
-                            var currents = EventBus.getDefault()
+                            var eventBus = EventBus.getDefault()
                             VssAplication.getPrefs().uuid_paradox_device = it.uuid
                             VssAplication.getPrefs().current_brand = "PDX"
-                            currents.post(ParadoxDevicePgms(it.uuid))
-                            currents.post(ParadoxPgms(it.uuid))
+                            eventBus.post(ParadoxDevicePgms(it.uuid))
+                            eventBus.post(ParadoxPgms(it.uuid))
                             available_device = true
                         }else if (it.brand == "VST" && it.place.uuid == VssAplication.getPrefs().getString("PREF_SELECTED_PLACE_UUID","")){
-                            var currents = EventBus.getDefault()
+                            var eventBus = EventBus.getDefault()
                             VssAplication.getPrefs().uuid_vesta_device = it.uuid
                             VssAplication.getPrefs().current_brand = "VST"
-                            currents.post(VestaDevicePgms(it.uuid))
-                            currents.post(VestaPgms(it.uuid))
+                            eventBus.post(VestaDevicePgms(it.uuid))
+                            eventBus.post(VestaPgms(it.uuid))
                             available_device = true
                         }
                     }
@@ -439,13 +439,13 @@ class PgmsFragment : Fragment() {
         when(plan_type){
             "PDX"->{
                 showProgress()
-                val currents = EventBus.getDefault()
-                currents.post(SetParadoxPgms(pgms.uuid,action))
+                val eventBus = EventBus.getDefault()
+                eventBus.post(SetParadoxPgms(pgms.uuid,action))
             }
             "VST"->{
                 showProgress()
-                val currents = EventBus.getDefault()
-                currents.post(SetVestaPgms(pgms.uuid,action))
+                val eventBus = EventBus.getDefault()
+                eventBus.post(SetVestaPgms(pgms.uuid,action))
             }
         }
     }

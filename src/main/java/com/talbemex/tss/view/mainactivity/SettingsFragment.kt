@@ -68,8 +68,8 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     private lateinit var biometricPrompt: BiometricPrompt
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
 
-    lateinit var code1: String
-    lateinit var code2: String
+    lateinit var firstPin: String
+    lateinit var secondPin: String
 
 
     /**
@@ -184,7 +184,7 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         // The first entry is kept and the second field is shown, so the PIN must be typed twice.
         binding.squareField.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {
             override fun onTextComplete(enteredText: String): Boolean {
-                code1 = enteredText
+                firstPin = enteredText
                 binding.tvTryAgainPin.visibility = View.VISIBLE
                 binding.squareField2.visibility = View.VISIBLE
                 return true
@@ -193,10 +193,10 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         binding.squareField2.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {
             override fun onTextComplete(enteredText: String): Boolean {
-                code2 = enteredText
+                secondPin = enteredText
                 // The PIN is saved and the settings shown only when both entries match. On a
                 // mismatch both fields stay visible for another try.
-                if (code1 == code2) {
+                if (firstPin == secondPin) {
                     VssAplication.getPrefs().putAny("PREF_PIN", enteredText)
                     binding.tvTryAgainPin.visibility = View.GONE
                     binding.squareField2.visibility = View.GONE

@@ -459,16 +459,16 @@ class ZonesFragment : Fragment() {
                         val adapter = DataAdapterListCamerasZones(linkedCam,object :
                             DataAdapterListCamerasZones.RecyclerViewItemClickListener{
                             override fun clickOnItem(data: String) {
-                                var CaminterfaceCameraUuid = ""
-                                var GotoPage = false
+                                var cameraUuid = ""
+                                var goToPage = false
                                 var cctvuuid = ""
                                 var cctvname = ""
 
                                 // The clicked item's string must contain at least one "/". The
                                 // text after the first "/" is taken as the camera uuid, so
-                                // "x/abc/y" gives "abc". Without a "/", arrayVals[1] throws.
-                                val arrayVals = data.split("/")
-                                CaminterfaceCameraUuid = arrayVals[1]
+                                // "x/abc/y" gives "abc". Without a "/", pathParts[1] throws.
+                                val pathParts = data.split("/")
+                                cameraUuid = pathParts[1]
 
                                 val myplaceuuid: String? = VssAplication.getPrefs().getString(
                                     "PREF_SELECTED_PLACE_UUID", ""
@@ -476,16 +476,16 @@ class ZonesFragment : Fragment() {
 
                                 // Look up the CCTV device of the selected place that holds the clicked camera
                                 try{
-                                    // A null placeCctv or any other exception here is caught.
-                                    // GotoPage then stays false and cctvuuid and cctvname stay
+                                    // Any exception here is caught.
+                                    // goToPage then stays false and cctvuuid and cctvname stay
                                     // empty. The break leaves only the inner loop, so a later
                                     // device that also matches overwrites these values.
-                                    for (cctv in ObjectPlaceCCTVsDevices.placeCctv!!.iterator()){
+                                    for (cctv in ObjectPlaceCCTVsDevices.placeCctv.iterator()){
                                         for (items in cctv.cameras.iterator()){
-                                            if((items.uuid == CaminterfaceCameraUuid) && (cctv.place.uuid == myplaceuuid)){
+                                            if((items.uuid == cameraUuid) && (cctv.place.uuid == myplaceuuid)){
                                                 cctvuuid = cctv.uuid
                                                 cctvname = cctv.name
-                                                GotoPage = true
+                                                goToPage = true
                                                 break
                                             }
                                         }
@@ -493,9 +493,9 @@ class ZonesFragment : Fragment() {
                                 }catch (e: Exception){
                                     Log.d("EVENTLIVE", e.toString())
                                 }
-                                // Posted whether or not a device was found. GotoPage tells the
+                                // Posted whether or not a device was found. goToPage tells the
                                 // receiver if cctvuuid and cctvname are filled.
-                                EventBus.getDefault().post(GoRealPlayLive(data,GotoPage, cctvuuid, cctvname, null))
+                                EventBus.getDefault().post(GoRealPlayLive(data,goToPage, cctvuuid, cctvname, null))
                                 // The camera list closes after the live view event is posted.
                                 if (customDialog != null) customDialog!!.dismiss()
                             }
@@ -532,25 +532,25 @@ class ZonesFragment : Fragment() {
                             DataAdapterListCamerasZones.RecyclerViewItemClickListener{
                             override fun clickOnItem(data: String) {
 
-                                var CaminterfaceCameraUuid = ""
-                                var GotoPage = false
+                                var cameraUuid = ""
+                                var goToPage = false
                                 var cctvuuid = ""
                                 var cctvname = ""
 
-                                val arrayVals = data.split("/")
-                                CaminterfaceCameraUuid = arrayVals[1]
+                                val pathParts = data.split("/")
+                                cameraUuid = pathParts[1]
                                 val myplaceuuid: String? = VssAplication.getPrefs().getString(
                                     "PREF_SELECTED_PLACE_UUID", ""
                                 )
 
                                 // Look up the CCTV device of the selected place that holds the clicked camera
                                 try{
-                                    for (cctv in ObjectPlaceCCTVsDevices.placeCctv!!.iterator()){
+                                    for (cctv in ObjectPlaceCCTVsDevices.placeCctv.iterator()){
                                         for (items in cctv.cameras.iterator()){
-                                            if((items.uuid == CaminterfaceCameraUuid) && (cctv.place.uuid == myplaceuuid)){
+                                            if((items.uuid == cameraUuid) && (cctv.place.uuid == myplaceuuid)){
                                                 cctvuuid = cctv.uuid
                                                 cctvname = cctv.name
-                                                GotoPage = true
+                                                goToPage = true
                                                 break
                                             }
                                         }
@@ -559,7 +559,7 @@ class ZonesFragment : Fragment() {
                                     Log.d("EVENTLIVE", e.toString())
                                 }
 
-                                EventBus.getDefault().post(GoRealPlayLive(data, GotoPage, cctvuuid, cctvname, null))
+                                EventBus.getDefault().post(GoRealPlayLive(data, goToPage, cctvuuid, cctvname, null))
                                 if (customDialog != null) customDialog!!.dismiss()
                             }
                         })
