@@ -73,7 +73,7 @@ class DataAdapterListCamerasEvents(private val mDataset: List<LinkedCamera>, int
 
             }
         } catch (e: Exception) {
-            Log.d("EVENTLIVE", "${e.toString()}")
+            Log.d("EVENTLIVE", e.toString())
         }
     }
 

@@ -72,7 +72,7 @@ class DataAdapterListCamerasZones(private val mDataset: List<LinkedCamera>, inte
 
             }
         } catch (e: Exception) {
-            Log.d("EVENTLIVE", "${e.toString()}")
+            Log.d("EVENTLIVE", e.toString())
         }
 
     }

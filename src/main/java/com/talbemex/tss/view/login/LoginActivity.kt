@@ -52,7 +52,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ThemeColors(this);
+        ThemeColors(this)
         binding = com.talbemex.tss.databinding.ActivityLoginBinding.inflate(
             layoutInflater
         )
@@ -74,7 +74,7 @@ class LoginActivity : AppCompatActivity() {
 
         if (VssAplication.getPrefs().getAny("PREF_LOGOURL").equals("")
         ) {
-            binding.LogoImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.logo_tss_600px));
+            binding.LogoImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.logo_tss_600px))
 
         } else {
             binding.LogoImageView.loadByURL(VssAplication.getPrefs().getAny("PREF_LOGOURL"))

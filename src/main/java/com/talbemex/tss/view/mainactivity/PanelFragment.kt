@@ -667,7 +667,7 @@ class PanelFragment : Fragment() {
 
         // Pairs with onStart: events posted while the fragment is stopped are not delivered here.
         // This also stops event handlers from touching binding after onDestroyView.
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this)
         Log.d("PANELGFRAGMENT", "ONSTOP...............Remove Observers")
     }
 

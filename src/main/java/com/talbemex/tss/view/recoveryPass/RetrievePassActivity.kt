@@ -120,10 +120,10 @@ class RetrievePassActivity : AppCompatActivity() {
                             val intent = Intent(this, LoginActivity::class.java)
                             // If LoginActivity is already in the back stack, the activities above
                             // it are removed rather than stacking another login screen.
-                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
+                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             // Tells LoginActivity it was opened after a successful recovery
                             // request; the value is the same string as the key.
-                            intent.putExtra("BUNDLE_RETRIEVEPASS", "BUNDLE_RETRIEVEPASS");
+                            intent.putExtra("BUNDLE_RETRIEVEPASS", "BUNDLE_RETRIEVEPASS")
                             startActivity(intent)
                             // Finishing removes this screen, so Back does not return to it.
                             finish()
