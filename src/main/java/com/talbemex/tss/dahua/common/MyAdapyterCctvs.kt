@@ -68,9 +68,7 @@ class MyAdapyterCctvs(private val cctvList: ArrayList<DataCctv>?) :
     }
 
     override fun onBindViewHolder(holder: CctvHolder, position: Int) {
-        // component9() is DataCctv's ninth constructor property. Reordering those fields changes
-        // what is shown as the name.
-        holder.setCctvName(cctvList!![position].component9())
+        holder.setCctvName(cctvList!![position].name)
         holder.setIconCctv()
     }
 

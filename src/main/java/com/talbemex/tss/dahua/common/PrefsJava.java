@@ -21,14 +21,14 @@ public class PrefsJava {
 
     /**
      * A null context falls back to the application instance, so every accessor here accepts null.
-     * Mode 0 is Context.MODE_PRIVATE. Both branches open the same named file, so values written
+     * Both branches open the same named file, so values written
      * through either path are visible to the other.
      */
     private static SharedPreferences getSharedPreferences(Context context){
         if (context != null) {
-            return context.getSharedPreferences(APP_SETTINGS_FILE, 0);
+            return context.getSharedPreferences(APP_SETTINGS_FILE, Context.MODE_PRIVATE);
         }else{
-            return VssAplication.getInstance().getSharedPreferences(APP_SETTINGS_FILE,0);
+            return VssAplication.getInstance().getSharedPreferences(APP_SETTINGS_FILE, Context.MODE_PRIVATE);
         }
     }
 

@@ -595,7 +595,7 @@ public class PlayLiveModule {
         // True only while the last failed PlayBackByTimeEx left exactly this error code.
         // doStopPlayBack resets nErrorCode to 0, so the check must run before the next stop or
         // start.
-        return nErrorCode == -2147483624;
+        return nErrorCode == INetSDK.NET_NO_RECORD_FOUND;
     }
 
     /**
@@ -603,7 +603,7 @@ public class PlayLiveModule {
      */
     public void startPlayBack(int channel, int timeType, int streamType, NET_TIME startTime, NET_TIME endTime, OnPlayBackTaskDone taskDone) {
         PlayBackTask pbTask = new PlayBackTask(taskDone);
-        pbTask.execute(new Integer(channel), new Integer(timeType), new Integer(streamType), startTime, endTime);
+        pbTask.execute(channel, timeType, streamType, startTime, endTime);
     }
 
 
@@ -782,8 +782,7 @@ public class PlayLiveModule {
                 return false;
             }
         }
-        boolean value = INetSDK.PausePlayBack(playBackHandler_1, !pause);
-        return value;
+        return INetSDK.PausePlayBack(playBackHandler_1, !pause);
 
     }
 
@@ -796,9 +795,7 @@ public class PlayLiveModule {
             return false;
         if (IPlaySDK.PLAYFast(playBackPort_1) == 0)
             return false;
-        boolean value = INetSDK.FastPlayBack(playBackHandler_1);
-
-        return value;
+        return INetSDK.FastPlayBack(playBackHandler_1);
     }
 
     public boolean playSlow() {
@@ -807,9 +804,7 @@ public class PlayLiveModule {
 
         if (IPlaySDK.PLAYSlow(playBackPort_1) == 0)
             return false;
-        boolean value = INetSDK.SlowPlayBack(playBackHandler_1);
-
-        return value;
+        return INetSDK.SlowPlayBack(playBackHandler_1);
     }
 
     public boolean playNormal() {
@@ -821,9 +816,7 @@ public class PlayLiveModule {
         if (IPlaySDK.PLAYPlay(playBackPort_1, mSurface) == 0)
             return false;
 
-        boolean value = INetSDK.NormalPlayBack(playBackHandler_1);
-
-        return value;
+        return INetSDK.NormalPlayBack(playBackHandler_1);
     }
 
     public List getRecordFileTypeList() {

@@ -66,7 +66,7 @@ class RClientHikvision(
         )
         .protocols(listOf(Protocol.HTTP_1_1))
         .readTimeout(30L, TimeUnit.SECONDS)
-        .connectTimeout(20L, TimeUnit.SECONDS);
+        .connectTimeout(20L, TimeUnit.SECONDS)
 
     /**
      * Shared by the decorator, which stores the authenticator that succeeded for a host, and the
