@@ -120,7 +120,6 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.Ref
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -1085,10 +1084,9 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
             try {
                 // Copies the first device whose uuid matches into both the fragment fields and the
                 // ObjectSelectedCctvDevice singleton, so a duplicated uuid resolves to the
-                // earliest entry. With no match, or a null placeCctv (its NullPointerException is
-                // caught and logged below), deviceBrand stays null and the brand switch does
+                // earliest entry. With no match deviceBrand stays null and the brand switch does
                 // nothing.
-                for (cctv in ObjectPlaceCCTVsDevices.placeCctv!!) {
+                for (cctv in ObjectPlaceCCTVsDevices.placeCctv) {
                     if (cctv.uuid == uuid_cctv_event) {
                         deviceBrand = cctv.brandCctv
 
@@ -1184,7 +1182,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
             val uuid_cctv_change = arguments?.getString("uuid_cctv_change")
 
             try {
-                for (cctv in ObjectPlaceCCTVsDevices.placeCctv!!) {
+                for (cctv in ObjectPlaceCCTVsDevices.placeCctv) {
                     if (cctv.uuid == uuid_cctv_change) {
                         deviceBrand = cctv.brandCctv
                         connectionType = cctv.connection_type
@@ -1260,34 +1258,33 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
             }
         } else {
             // Without an event or refresh request the first device in the list is used. An empty
-            // list leaves deviceBrand null, so no connection starts. A null placeCctv throws here,
-            // since this branch has no try block.
-            if (ObjectPlaceCCTVsDevices.placeCctv!!.size != 0){
-                deviceBrand = ObjectPlaceCCTVsDevices.placeCctv!![0].brandCctv
-                connectionType = ObjectPlaceCCTVsDevices.placeCctv!![0].connection_type
+            // list leaves deviceBrand null, so no connection starts.
+            if (ObjectPlaceCCTVsDevices.placeCctv.size != 0){
+                deviceBrand = ObjectPlaceCCTVsDevices.placeCctv[0].brandCctv
+                connectionType = ObjectPlaceCCTVsDevices.placeCctv[0].connection_type
                 ObjectSelectedCctvDevice.connection_type = connectionType
-                p2pDeviceId = ObjectPlaceCCTVsDevices.placeCctv!![0].serial_number
+                p2pDeviceId = ObjectPlaceCCTVsDevices.placeCctv[0].serial_number
                 ObjectSelectedCctvDevice.serial_number = p2pDeviceId
-                p2pDevicePort = ObjectPlaceCCTVsDevices.placeCctv!![0].p2p_port.toString()
-                ObjectSelectedCctvDevice.p2p_port = ObjectPlaceCCTVsDevices.placeCctv!![0].p2p_port
-                mPort = ObjectPlaceCCTVsDevices.placeCctv!![0].direct_port.toString()
+                p2pDevicePort = ObjectPlaceCCTVsDevices.placeCctv[0].p2p_port.toString()
+                ObjectSelectedCctvDevice.p2p_port = ObjectPlaceCCTVsDevices.placeCctv[0].p2p_port
+                mPort = ObjectPlaceCCTVsDevices.placeCctv[0].direct_port.toString()
                 ObjectSelectedCctvDevice.directPort = mPort
-                mAddress = ObjectPlaceCCTVsDevices.placeCctv!![0].direct_ip
+                mAddress = ObjectPlaceCCTVsDevices.placeCctv[0].direct_ip
                 ObjectSelectedCctvDevice.directIp = mAddress
-                p2pDeviceUsername = ObjectPlaceCCTVsDevices.placeCctv!![0].username
+                p2pDeviceUsername = ObjectPlaceCCTVsDevices.placeCctv[0].username
                 ObjectSelectedCctvDevice.username = p2pDeviceUsername
-                p2pDevicePassword = ObjectPlaceCCTVsDevices.placeCctv!![0].password
+                p2pDevicePassword = ObjectPlaceCCTVsDevices.placeCctv[0].password
                 ObjectSelectedCctvDevice.password = p2pDevicePassword
-                cctvName = ObjectPlaceCCTVsDevices.placeCctv!![0].name
+                cctvName = ObjectPlaceCCTVsDevices.placeCctv[0].name
                 ObjectSelectedCctvDevice.name = cctvName
-                cctvUuid = ObjectPlaceCCTVsDevices.placeCctv!![0].uuid
+                cctvUuid = ObjectPlaceCCTVsDevices.placeCctv[0].uuid
                 ObjectSelectedCctvDevice.uuid = cctvUuid!!
-                ObjectSelectedCctvDevice.cameras = ObjectPlaceCCTVsDevices.placeCctv!![0].cameras
-                ObjectSelectedCctvDevice.host = ObjectPlaceCCTVsDevices.placeCctv!![0].host
-                ObjectSelectedCctvDevice.http_port = ObjectPlaceCCTVsDevices.placeCctv!![0].http_port
-                ObjectSelectedCctvDevice.https_port = ObjectPlaceCCTVsDevices.placeCctv!![0].https_port
-                ObjectSelectedCctvDevice.rtsp_port = ObjectPlaceCCTVsDevices.placeCctv!![0].rtsp_port
-                ObjectSelectedCctvDevice.secure = ObjectPlaceCCTVsDevices.placeCctv!![0].secure
+                ObjectSelectedCctvDevice.cameras = ObjectPlaceCCTVsDevices.placeCctv[0].cameras
+                ObjectSelectedCctvDevice.host = ObjectPlaceCCTVsDevices.placeCctv[0].host
+                ObjectSelectedCctvDevice.http_port = ObjectPlaceCCTVsDevices.placeCctv[0].http_port
+                ObjectSelectedCctvDevice.https_port = ObjectPlaceCCTVsDevices.placeCctv[0].https_port
+                ObjectSelectedCctvDevice.rtsp_port = ObjectPlaceCCTVsDevices.placeCctv[0].rtsp_port
+                ObjectSelectedCctvDevice.secure = ObjectPlaceCCTVsDevices.placeCctv[0].secure
             }
 
             when (deviceBrand) {
@@ -1721,15 +1718,15 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
     fun getErrorCode(res: Resources, errorCode: Int): String {
         // Any code not listed falls back to the generic NET_ERROR text.
         return when (errorCode) {
-            -2147483548 -> res.getString(R.string.NET_LOGIN_ERROR_PASSWORD)
-            -2147483547 -> res.getString(R.string.NET_LOGIN_ERROR_USER)
+            INetSDK.NET_LOGIN_ERROR_PASSWORD -> res.getString(R.string.NET_LOGIN_ERROR_PASSWORD)
+            INetSDK.NET_LOGIN_ERROR_USER -> res.getString(R.string.NET_LOGIN_ERROR_USER)
             -2147483546 -> res.getString(R.string.NET_LOGIN_ERROR_TIMEOUT)
             -2147483545 -> res.getString(R.string.NET_LOGIN_ERROR_RELOGGIN)
             -2147483544 -> res.getString(R.string.NET_LOGIN_ERROR_LOCKED)
             -2147483543 -> res.getString(R.string.NET_LOGIN_ERROR_BLACKLIST)
             -2147483542 -> res.getString(R.string.NET_LOGIN_ERROR_BUSY)
-            -2147483541 -> res.getString(R.string.NET_LOGIN_ERROR_CONNECT)
-            -2147483540 -> res.getString(R.string.NET_LOGIN_ERROR_NETWORK)
+            INetSDK.NET_LOGIN_ERROR_CONNECT -> res.getString(R.string.NET_LOGIN_ERROR_CONNECT)
+            INetSDK.NET_LOGIN_ERROR_NETWORK -> res.getString(R.string.NET_LOGIN_ERROR_NETWORK)
             -2147483562 -> res.getString(R.string.NET_USER_FLASEPWD_TRYTIME)
             else -> res.getString(R.string.NET_ERROR)
         }
@@ -1744,9 +1741,9 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         startTime.dwMonth = (c[Calendar.MONTH] + 1).toLong()
         startTime.dwDay = c[Calendar.DAY_OF_MONTH].toLong()
         // Dahua playback starts at 00:00:00 of the current day.
-        startTime.dwHour = 0.toLong()
-        startTime.dwMinute = 0.toLong()
-        startTime.dwSecond = 0.toLong()
+        startTime.dwHour = 0L
+        startTime.dwMinute = 0L
+        startTime.dwSecond = 0L
     }
 
     private fun initPlayBackTimeHik() {
@@ -1763,9 +1760,6 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
 
 
         val calendar = Calendar.getInstance()
-        val m_year = calendar[Calendar.YEAR]
-        val m_month = calendar[Calendar.MONTH]
-        val m_day = calendar[Calendar.DAY_OF_MONTH]
         // The end time is the last second of today in local time, formatted in UTC, so 23:59:59 at
         // UTC+2 prints as ...T215959Z.
         calendar[Calendar.HOUR_OF_DAY] = 23
@@ -1776,7 +1770,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
 
         val simpleDateFormat =
             SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'")
-        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC");
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return simpleDateFormat.format(date)
 
     }
@@ -1936,15 +1930,13 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
      * Play Back para los CCTV HIKVISION
      */
     private fun playBackHikpress(isFromSeekbar: Boolean) {
-        val hik_starttime = "" + startTimeHik.year + "" + (startTimeHik.month) + "" + startTimeHik.day
 
         // Channel 0 means no camera is selected, so playback is refused with a snackbar.
         if (mychannel == 0) {
-            val sb = EventBus.getDefault()
-            sb.post(ShowSnackBarP2PorIPLogin(getString(R.string.no_selected_camera)))
+            EventBus.getDefault().post(ShowSnackBarP2PorIPLogin(getString(R.string.no_selected_camera)))
         } else {
 
-            val starttime = startTimeHik.timestamphik000000()
+            val starttime = startTimeHik.midnightTimestamp()
             mPlayBackSeekbar!!.progress = 0
             playBackExoplayer(starttime, isFromSeekbar)
 
@@ -1957,11 +1949,9 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
      */
     private fun playBackHikpressEvent() {
 
-        val hik_starttime = "" + startTimeHik.year + "" + (startTimeHik.month) + "" + startTimeHik.day
 
         if (mychannel == 0) {
-            val sb = EventBus.getDefault()
-            sb.post(ShowSnackBarP2PorIPLogin(getString(R.string.no_selected_camera)))
+            EventBus.getDefault().post(ShowSnackBarP2PorIPLogin(getString(R.string.no_selected_camera)))
         } else {
 
             val outputPattern = "yyyyMMdd'T'HHmmss'Z'"
@@ -1979,7 +1969,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
             startTimeHik.day = dateCalendar[Calendar.DAY_OF_MONTH]
             startTimeHik.hour = dateCalendar[Calendar.HOUR_OF_DAY]
             startTimeHik.minute = dateCalendar[Calendar.MINUTE]
-            startTimeHik.segund = dateCalendar[Calendar.SECOND]
+            startTimeHik.second = dateCalendar[Calendar.SECOND]
 
             mPlayBackTimeTv!!.text = SimpleDateFormat("dd-MM-yyyy").format(dateCalendar.time)
 
@@ -2020,7 +2010,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                 // drawable 500 ms later.
                 Handler().postDelayed({
                     v_Hik1!!.background = _surface_pulse_hik
-                }, 500.toLong())
+                }, 500L)
 
         }
 
@@ -2035,8 +2025,8 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
 
                 streamPlayerPalyBackHikvision1.start(myRtspPlayback, userHik, passHik)
                 Log.d("myRtsp",myRtspPlayback)
-            bFirstisPlayingPLayBack = true;
-            setPlayStatus(true);
+            bFirstisPlayingPLayBack = true
+            setPlayStatus(true)
 
         }, 1000)
 
@@ -2048,15 +2038,15 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         // A channel of 0 means no camera is selected, so nothing is played.
         if (mychannel == 0) {
             EventBus.getDefault().post(ShowSnackBarP2PorIPLogin(getString(R.string.no_selected_camera)))
-            return;
+            return
         }
         // Both branches make the same call because playBackExoplayer stops any running stream
         // itself.
         if (!bFirstisPlayingPLayBack) {
-            playBackExoplayer(startTimeHik.timestamphikprogresstime(),true)
+            playBackExoplayer(startTimeHik.progressTimestamp(),true)
         }else{
           //stop playbackStram and then start with new start time
-            playBackExoplayer(startTimeHik.timestamphikprogresstime(),true)
+            playBackExoplayer(startTimeHik.progressTimestamp(),true)
         }
     }
 
@@ -2238,8 +2228,8 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                 // gallery.
                 val ret = takeSnapshot(filename, this.getPortSelected(this.currentSurface))
             if (ret) {
-                val ret1 = this.storeImageIntoGallery(filename, tittle)
-                if (!ret1) {
+                val saved = this.storeImageIntoGallery(filename, tittle)
+                if (!saved) {
                     EventBus.getDefault().post(ShowSnackBarP2PorIPLogin(getString(R.string.error_saving_image_in_gallery)))
                 } else {
                     EventBus.getDefault().post(ShowSnackBarP2PorIPLogin(getString(R.string.saving_image_in_gallery)))
@@ -2274,7 +2264,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         val copyListener = PixelCopy.OnPixelCopyFinishedListener { copyResult ->
             success.set(copyResult == PixelCopy.SUCCESS)
             synchronized(lock) {
-                (lock as Object).notify()
+                lock.notify()
             }
         }
 
@@ -2293,7 +2283,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
               * if you exit this method before the listener receives the result
               * then it will never be called
               */
-            (lock as Object).wait()
+            lock.wait()
         }
         thread.quitSafely()
 
@@ -2594,7 +2584,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         calendar.set(Calendar.MINUTE, second % 3600 / 60)
         startTimeHik.minute = second % 3600 / 60
         calendar.set(Calendar.SECOND, second % 60)
-        startTimeHik.segund = second % 60
+        startTimeHik.second = second % 60
 
     }
 
@@ -2640,8 +2630,8 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         return spinner
     }
 
-    private fun dismissDialog(dlg: Ref.ObjectRef<AlertDialog>) {
-        dlg.element.dismiss()
+    private fun dismissDialog(dlg: AlertDialog) {
+        dlg.dismiss()
     }
 
 
@@ -2873,7 +2863,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         _surface_pulse_hik =
             ResourcesCompat.getDrawable(resources, R.drawable.dialog_shape_surface_select_one_hik, requireContext().theme)
 
-        val spinner = view.findViewById<View>(R.id.select_stream_type_1) as Spinner
+        val spinner = view.findViewById<Spinner>(R.id.select_stream_type_1)
 
         mSelectStreamRealPLay = spinner
         // mLiveDoubleChannelModule must already be set, or the !! throws. The returned list is
@@ -2886,21 +2876,21 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         // The module starts out drawing into the first Dahua surface.
         mLiveDoubleChannelModule!!.setView(mView1)
 
-        mPlayBackSeekbar = view.findViewById<View>(R.id.play_back_seekbar) as SeekBar
+        mPlayBackSeekbar = view.findViewById<SeekBar>(R.id.play_back_seekbar)
         // Playback position starts at the beginning, before any recording is loaded.
         mPlayBackSeekbar!!.progress = 0
         mPlayBackSeekbar!!.setOnSeekBarChangeListener(PlayBackProgress())
-        mCurrentOSDTime = view.findViewById<View>(R.id.current_osd_time) as TextView
+        mCurrentOSDTime = view.findViewById<TextView>(R.id.current_osd_time)
 
-        mPlayButton = view.findViewById<View>(R.id.play_start_pause) as Button
-        mFastPlayButton = view.findViewById<View>(R.id.play_fast) as Button
-        mSlowPlayButton = view.findViewById<View>(R.id.play_slow) as Button
-        mNormalPlayButton = view.findViewById<View>(R.id.play_normal) as Button
+        mPlayButton = view.findViewById<Button>(R.id.play_start_pause)
+        mFastPlayButton = view.findViewById<Button>(R.id.play_fast)
+        mSlowPlayButton = view.findViewById<Button>(R.id.play_slow)
+        mNormalPlayButton = view.findViewById<Button>(R.id.play_normal)
         mPlayButton!!.setOnClickListener(this)
         mFastPlayButton!!.setOnClickListener(this)
         mSlowPlayButton!!.setOnClickListener(this)
         mNormalPlayButton!!.setOnClickListener(this)
-        mPlayBackTimeTv = view.findViewById<View>(R.id.playback_date) as TextView
+        mPlayBackTimeTv = view.findViewById<TextView>(R.id.playback_date)
         // The label shows today in the default locale as two-digit day, two-digit month and
         // four-digit year joined by hyphens. Tapping it opens the picker through onClick.
         mPlayBackTimeTv!!.text = SimpleDateFormat("dd-MM-yyyy").format(Date())
@@ -3771,10 +3761,8 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         val items = ArrayList<ChannelCameras>()
         // Throws if no camera list has been loaded for the selected device.
         for (camera in ObjectSelectedCctvDevice.cameras!!) {
-            // From each camera it keeps only the 7th, 9th and 10th components: channel, title and
-            // description.
-            val (_, _, _, _, _, _, channelNo, _, cameraTitle, cameraDescription) = camera
-            items.add(ChannelCameras(channelNo, cameraTitle, cameraDescription))
+            // From each camera it keeps only the channel index, the name and the uuid.
+            items.add(ChannelCameras(camera.index, camera.name, camera.uuid))
         }
         // Sorting puts the picker in channel order.
         if(items.size> 1){
@@ -4400,7 +4388,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
     override fun onCameraSelected(camera: ChannelCameras) {
         // The surface number saved in preferences decides which slot receives the camera. Numbers
         // outside 1 to 6 and 11 to 66 fall through both when blocks and do nothing.
-        var SurfaceNumberSelect: Int = PrefsJava.getSurfaceNumberSelect(requireContext())
+        var surfaceNumberSelect: Int = PrefsJava.getSurfaceNumberSelect(requireContext())
         val bottomSheetDialog = getBottomSheetInstance(requireContext())
         // The picker sheet is closed before any stream starts. A failed start therefore leaves the
         // user back on the player screen.
@@ -4437,7 +4425,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
 
         // Surfaces 1-6 are played through the Dahua module, 11-66 through the Hikvision RTSP players
         if (isRealPLay) {
-            when (SurfaceNumberSelect) {
+            when (surfaceNumberSelect) {
                 1 -> {
                     // Slot 1 also requires the Dahua brand. Slots 2 to 6 check only their playing
                     // flag.
@@ -4463,7 +4451,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         // only the dialog is dismissed and the slot stays free for
                                         // another try.
                                         if (mLiveDoubleChannelModule!!.multiPlay_channel1(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 mychannel,
                                                 mSelectStreamRealPLay!!.selectedItemPosition,
                                                 mView1
@@ -4491,7 +4479,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         Thread {
                                             requireActivity().runOnUiThread {
                                             Util.showMyDialog(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 getString(R.string.camera_channel_already_opne)
                                             )
                                         }}.start()
@@ -4512,7 +4500,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         mDialogProgress!!.show()
                                     } }.start()
                                         if (mLiveDoubleChannelModule!!.multiPlay_channel2(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 mychannel,
                                                 mSelectStreamRealPLay!!.selectedItemPosition,
                                                 mView2
@@ -4536,7 +4524,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         Thread {
                                             requireActivity().runOnUiThread {
                                             Util.showMyDialog(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 getString(R.string.camera_channel_already_opne)
                                             )
                                         }}.start()
@@ -4554,7 +4542,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         mDialogProgress!!.show()
                                     } }.start()
                                         if (mLiveDoubleChannelModule!!.multiPlay_channel3(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 mychannel,
                                                 mSelectStreamRealPLay!!.selectedItemPosition,
                                                 mView3
@@ -4578,7 +4566,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         Thread {
                                             requireActivity().runOnUiThread {
                                             Util.showMyDialog(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 getString(R.string.camera_channel_already_opne)
                                             )
                                         }}.start()
@@ -4597,7 +4585,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         mDialogProgress!!.show()
                                     } }.start()
                                         if (mLiveDoubleChannelModule!!.multiPlay_channel4(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 mychannel,
                                                 mSelectStreamRealPLay!!.selectedItemPosition,
                                                 mView4
@@ -4621,7 +4609,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         Thread {
                                             requireActivity().runOnUiThread {
                                             Util.showMyDialog(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 getString(R.string.camera_channel_already_opne)
                                             )
                                         }}.start()
@@ -4639,7 +4627,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         mDialogProgress!!.show()
                                     } }.start()
                                         if (mLiveDoubleChannelModule!!.multiPlay_channel5(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 mychannel,
                                                 mSelectStreamRealPLay!!.selectedItemPosition,
                                                 mView5
@@ -4663,7 +4651,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         Thread {
                                             requireActivity().runOnUiThread {
                                             Util.showMyDialog(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 getString(R.string.camera_channel_already_opne)
                                             )
                                         }}.start()
@@ -4681,7 +4669,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         mDialogProgress!!.show()
                                     } }.start()
                                         if (mLiveDoubleChannelModule!!.multiPlay_channel6(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 mychannel,
                                                 mSelectStreamRealPLay!!.selectedItemPosition,
                                                 mView6
@@ -4705,7 +4693,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                                         Thread {
                                             requireActivity().runOnUiThread {
                                             Util.showMyDialog(
-                                                requireActivity() as Activity,
+                                                requireActivity(),
                                                 getString(R.string.camera_channel_already_opne)
                                             )
                                         }}.start()
@@ -4816,7 +4804,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                 }
             }
         } else if (isPlayBack) {
-            when (SurfaceNumberSelect) {
+            when (surfaceNumberSelect) {
                 1 -> {
                     // Playback slot 1 has its own playing flag. Slots 2 to 6 gate playback on the
                     // live flags bSecondPlaying to bSixthPlaying.
@@ -5030,7 +5018,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
     fun ptzMove(direction: Byte): Boolean {
         val m_hLoginHandle: Long = app.loginHandle
         val sdkDirection: Int = getDahuaDirection(direction)
-        var bResult: Boolean? = null
+        val bResult: Boolean
         // direction 7 is sent with the stop flag set
         if (direction.toInt() == 7) {
             Log.d("ptzMove", "" + m_hLoginHandle + " --> " + getChannelSelected())
@@ -5050,7 +5038,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                 false
             )
         }
-        return bResult!!
+        return bResult
     }
 
     /**
@@ -5243,40 +5231,40 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
      * Reads the last port saved for grid cells 1 to 6. Any other value returns 0.
      */
     private fun getPortSelected(currentSurface: Int): Int {
-        var Port = 0
+        var port = 0
         when (currentSurface) {
             1 -> {
-                Port = PrefsJava.getLastPortGrid1(
+                port = PrefsJava.getLastPortGrid1(
                     requireContext()
                 )
             }
             2 -> {
-                Port = PrefsJava.getLastPortGrid2(
+                port = PrefsJava.getLastPortGrid2(
                     requireContext()
                 )
             }
             3 -> {
-                Port = PrefsJava.getLastPortGrid3(
+                port = PrefsJava.getLastPortGrid3(
                     requireContext()
                 )
             }
             4 -> {
-                Port = PrefsJava.getLastPortGrid4(
+                port = PrefsJava.getLastPortGrid4(
                     requireContext()
                 )
             }
             5 -> {
-                Port = PrefsJava.getLastPortGrid5(
+                port = PrefsJava.getLastPortGrid5(
                     requireContext()
                 )
             }
             6 -> {
-                Port = PrefsJava.getLastPortGrid6(
+                port = PrefsJava.getLastPortGrid6(
                     requireContext()
                 )
             }
         }
-        return Port
+        return port
     }
 
     /**
@@ -5387,11 +5375,11 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
         playliveViewModelXml = ViewModelProviders.of(this, factory)[PlayliveViewModelXMLClient::class.java]
 
         //Setup JSON
-        val rClientHikvision2 =
+        val rClientHikvisionJson =
             RClientHikvision(user, pass, hostHik, portHttpHik, portHttpsHik, secure)
-        val api2 = rClientHikvision2.getRetrofit().create(RServiceHikvision::class.java)
-        val factory2 = ViewModelFactoryPlayliveJSON(HikApiHelper(api2))
-        playliveViewModelJson = ViewModelProviders.of(this, factory2)[PlayliveViewModelJSONClient::class.java]
+        val apiJson = rClientHikvisionJson.getRetrofit().create(RServiceHikvision::class.java)
+        val factoryJson = ViewModelFactoryPlayliveJSON(HikApiHelper(apiJson))
+        playliveViewModelJson = ViewModelProviders.of(this, factoryJson)[PlayliveViewModelJSONClient::class.java]
     }
 
     /**
@@ -5544,9 +5532,8 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
             //Refresca el Recycle de Cctvs
             //Creo una nueva lista para reemplazar los valores
             val dataListCctvs: MutableList<DataCctv> = ArrayList()
-            // Throws if placeCctv is null. Each event builds a new list, layout manager and
-            // adapter.
-            for (item in ObjectPlaceCCTVsDevices.placeCctv!!) {
+            // Each event builds a new list, layout manager and adapter.
+            for (item in ObjectPlaceCCTVsDevices.placeCctv) {
                 dataListCctvs.add(item) //add the desired data objects
             }
             val linearLayoutManager: LinearLayoutManager =
@@ -5648,7 +5635,7 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
     fun showMessageHikvisionVideolayout(event: ShowMessageHik) {
         when (event.errorMessage) {
             // Only error code 1 shows a message. Other codes are ignored.
-            1 -> Util.displaySnackBar(binding.root, getString(R.string.camera_no_connect), VssAplication.getInstance() as Context)
+            1 -> Util.displaySnackBar(binding.root, getString(R.string.camera_no_connect), VssAplication.getInstance())
         }
     }
 
@@ -5729,9 +5716,9 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
             if (boolean!!) {
                 // The login handle and device data are stored in the application before the
                 // auto-play event is posted, so its handler can use them.
-                app!!.setLoginHandle(mLoginModule!!.getLoginHandle())
-                app!!.setDeviceInfo(mLoginModule!!.getDeviceInfo())
-                app!!.setDevName(mLoginModule!!.getDeviceName())
+                app.setLoginHandle(mLoginModule!!.getLoginHandle())
+                app.setDeviceInfo(mLoginModule!!.getDeviceInfo())
+                app.setDevName(mLoginModule!!.getDeviceName())
                 // A stored date means playback at that time. With no date, live play starts
                 // instead.
                 if (date != null) {
@@ -5762,9 +5749,9 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
             mDialogProgress!!.dismiss()
             // A service that never started is reported separately from a failed device login.
             if (!mP2pLoginModule!!.isServiceStarted) EventBus.getDefault().post(ShowSnackBarP2PorIPLogin(getString(R.string.failed_start_server))) else if (boolean!!) {
-                app!!.setLoginHandle(mP2pLoginModule!!.getLoginHandle())
-                app!!.setDeviceInfo(mP2pLoginModule!!.getDeviceInfo())
-                app!!.setDevName(mP2pLoginModule!!.getDeviceName())
+                app.setLoginHandle(mP2pLoginModule!!.getLoginHandle())
+                app.setDeviceInfo(mP2pLoginModule!!.getDeviceInfo())
+                app.setDevName(mP2pLoginModule!!.getDeviceName())
             } else EventBus.getDefault().post(ShowSnackBarP2PorIPLogin(getErrorCode(getResources(), mP2pLoginModule!!.errorCode())))
 
             // This runs after every outcome, including a failed start or login.
@@ -5819,10 +5806,10 @@ class PlayLiveFragment : Fragment(), CameraListAdapter.CameraListReceiver,
                     osdTime.append(startTimeHik.minute)
                 }
                 osdTime.append(":")
-                if (startTimeHik.segund < 10) {
-                    osdTime.append("0").append(startTimeHik.segund)
+                if (startTimeHik.second < 10) {
+                    osdTime.append("0").append(startTimeHik.second)
                 } else {
-                    osdTime.append(startTimeHik.segund)
+                    osdTime.append(startTimeHik.second)
                 }
                 // This fails if the OSD label was never bound.
                 mCurrentOSDTime!!.text = osdTime.toString()
