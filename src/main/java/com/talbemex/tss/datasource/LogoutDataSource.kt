@@ -137,11 +137,11 @@ abstract class LogoutDataSource {
             // errorBody() is force-unwrapped and parsed as ErrorResponseLogin. A missing body or
             // JSON that does not match throws out of this method, after the local state is already
             // cleared.
-            val type :  ErrorResponseLogin = gson.fromJson<ErrorResponseLogin>(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
+            val errorResponse :  ErrorResponseLogin = gson.fromJson<ErrorResponseLogin>(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
             // The snack bar gets the real HTTP status code and the server's detail text.
-            EventBus.getDefault().post(ShowSnackBarError(response.code(),type.data.detail))
+            EventBus.getDefault().post(ShowSnackBarError(response.code(),errorResponse.data.detail))
 
-            return Resource.error(type.data.detail)
+            return Resource.error(errorResponse.data.detail)
 
         }catch (e: ProtocolException){
 

@@ -36,8 +36,8 @@ abstract class NotificationDataSource {
 
                 } else {
 
-                    val listError = response.errorBody()!!
-                    val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                    val errorBody = response.errorBody()!!
+                    val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
                     EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
 
 
@@ -51,8 +51,8 @@ abstract class NotificationDataSource {
 
 
 
-                    val listError = response.errorBody()!!
-                    val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                    val errorBody = response.errorBody()!!
+                    val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
                     EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
 
                     return Resource.expiredsession(error.data.detail)
@@ -61,15 +61,15 @@ abstract class NotificationDataSource {
                     // 581 and 481 end in the same Resource.error as any other code.
                     if ( response.code() == 581 || response.code() == 481) {
 
-                        val listError = response.errorBody()!!
-                        val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                        val errorBody = response.errorBody()!!
+                        val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
 
                         EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
-                        return Resource.error(error.data!!.detail)
+                        return Resource.error(error.data.detail)
                     } else {
 
-                        val listError = response.errorBody()!!
-                        val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                        val errorBody = response.errorBody()!!
+                        val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
                         EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
                         return Resource.error(error.data.detail)
 

@@ -133,8 +133,8 @@ abstract class PanelDataSource {
 
                                              // Any 2xx whose URL matched none of the patterns
                                              // above ends here.
-                                             val listError = response.errorBody()!!
-                                             val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                                             val errorBody = response.errorBody()!!
+                                             val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
                                              EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
 
 
@@ -160,8 +160,8 @@ abstract class PanelDataSource {
 
 
 
-                    val listError = response.errorBody()!!
-                    val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                    val errorBody = response.errorBody()!!
+                    val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
                     EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
 
                     return Resource.expiredsession(error.data.detail)
@@ -169,15 +169,15 @@ abstract class PanelDataSource {
                 // 581 and 481 end in the same Resource.error as any other code.
                 if ( response.code() == 581 || response.code() == 481) {
 
-                  val listError = response.errorBody()!!
-                  val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                  val errorBody = response.errorBody()!!
+                  val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
 
                     EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
-                    return Resource.error(error.data!!.detail)
+                    return Resource.error(error.data.detail)
               } else {
 
-                    val listError = response.errorBody()!!
-                    val error = Gson().fromJson<ErrorResponseLogin>(listError.charStream(), ErrorResponseLogin::class.java)
+                    val errorBody = response.errorBody()!!
+                    val error = Gson().fromJson<ErrorResponseLogin>(errorBody.charStream(), ErrorResponseLogin::class.java)
                     EventBus.getDefault().post(ShowSnackBarError( response.code(), error.data.detail))
                     return Resource.error(error.data.detail)
 

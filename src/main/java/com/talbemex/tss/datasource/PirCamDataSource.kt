@@ -23,7 +23,7 @@ abstract class PirCamDataSource {
             if (response.isSuccessful) return Resource.success(response.body())
             // Every other response is handled through its error body
             EventBus.getDefault().post(ShowSnackBarError(response.code(),Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java).data.detail))
-            return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure)!!)
+            return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure))
         } catch (e: Exception) {
             if (e is CancellationException) throw e // a left screen, not a failed call
             // Other exceptions post code 1000 with an empty message and return FAILURE.

@@ -54,7 +54,7 @@ abstract class PlayliveDataSource {
             }
 
             // Reached by unsuccessful responses and unmatched URLs. Neither case posts a snackbar.
-            return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure)!!)
+            return Resource.failed(VssAplication.getInstance().getString(R.string.server_faliure))
         } catch (e: Exception) {
             if (e is CancellationException) throw e // a left screen, not a failed call
             Log.e("obelcxml cast",""+e.hashCode()+e.message+e)

@@ -128,7 +128,7 @@ abstract class ZonesDataSource {
                     val gson = Gson()
                     val errorResponse: ErrorResponseLogin =
                         gson.fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
-                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data!!.detail))
+                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data.detail))
 
                     return Resource.failed(
                         VssAplication.getInstance().getString(R.string.server_faliure)
@@ -158,19 +158,19 @@ abstract class ZonesDataSource {
                     val gson = Gson()
                     val errorResponse: ErrorResponseLogin =
                         gson.fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
-                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data!!.detail))
+                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data.detail))
                     // HTTP 401 is the only status mapped to an expired session, with the server's
                     // detail text as the message.
-                    return Resource.expiredsession(errorResponse.data!!.detail)
+                    return Resource.expiredsession(errorResponse.data.detail)
                 } else if (response.code()
                     == 581
                 ) {
                     val gson = Gson()
                     val errorResponse: ErrorResponseLogin =
                         gson.fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
-                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data!!.detail))
+                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data.detail))
                     return Resource.error(
-                        errorResponse.data!!.detail
+                        errorResponse.data.detail
                     )
                 } else if (response.code()
                     == 481
@@ -178,17 +178,17 @@ abstract class ZonesDataSource {
                     val gson = Gson()
                     val errorResponse: ErrorResponseLogin =
                         gson.fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
-                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data!!.detail))
+                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data.detail))
                     return Resource.error(
-                        errorResponse.data!!.detail
+                        errorResponse.data.detail
                     )
                 } else {
                     val gson = Gson()
                     val errorResponse: ErrorResponseLogin =
                         gson.fromJson(response.errorBody()!!.charStream(), ErrorResponseLogin::class.java)
-                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data!!.detail))
+                    EventBus.getDefault().post(ShowSnackBarError(response.code(), errorResponse.data.detail))
                     return Resource.error(
-                       errorResponse.data!!.detail    )
+                       errorResponse.data.detail    )
                 }
             }
         } catch (e: Exception) {

@@ -86,7 +86,7 @@ class PgmsViewModel(
         }
     }
 
-    fun refreshParadoxAreas(authHeader : String,uuid : String, limit : Int) = viewModelScope.launch {
+    fun refreshParadoxPgms(authHeader : String,uuid : String, limit : Int) = viewModelScope.launch {
         try{
             _pgms.value = pgmsRepo.getParadoxPgms(authHeader,uuid,limit)
 
@@ -127,7 +127,7 @@ class PgmsViewModel(
         }
     }
 
-    fun refreshVestaAreas(authHeader : String,uuid : String, limit : Int) = viewModelScope.launch {
+    fun refreshVestaPgms(authHeader : String,uuid : String, limit : Int) = viewModelScope.launch {
         try{
             _pgms_vesta.value = pgmsRepo.getVestaPgms(authHeader,uuid,limit)
 

@@ -134,10 +134,9 @@ class PlayliveViewModelJSONClient(
     fun getInfoDevice(){
         viewModelScope.launch {
             try{
-                val infoDevice = playliveRepo.getInfoDevice()
                 // viewModelScope runs on the main dispatcher, so setting value directly instead of
                 // postValue is allowed.
-                _deviceInfo.value = infoDevice
+                _deviceInfo.value = playliveRepo.getInfoDevice()
 
             }catch (e:Exception){
                 Log.e("EXCEPTION",e.toString())
@@ -149,10 +148,9 @@ class PlayliveViewModelJSONClient(
     fun checkUser(){
         viewModelScope.launch {
             try{
-                val useCheck = playliveRepo.checkUser()
                 // This is the same main-thread assignment as in getInfoDevice. If checkUser
                 // throws, the earlier result stays in place.
-                _checUserResult.value = useCheck
+                _checUserResult.value = playliveRepo.checkUser()
 
             }catch (e:Exception){
                 Log.e("EXCEPTION",e.toString())
