@@ -53,7 +53,7 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         ThemeColors(this)
-        binding = com.talbemex.tss.databinding.ActivityLoginBinding.inflate(
+        binding = ActivityLoginBinding.inflate(
             layoutInflater
         )
         setContentView(binding.root)
@@ -91,7 +91,7 @@ class LoginActivity : AppCompatActivity() {
         initView()
 
         executor = ContextCompat.getMainExecutor(this)
-        biometricPrompt = androidx.biometric.BiometricPrompt(this@LoginActivity, executor, object : androidx.biometric.BiometricPrompt.AuthenticationCallback() {
+        biometricPrompt = BiometricPrompt(this@LoginActivity, executor, object : BiometricPrompt.AuthenticationCallback() {
 
             override fun onAuthenticationError(
                 errorCode: Int,
@@ -99,7 +99,7 @@ class LoginActivity : AppCompatActivity() {
             ) {
                 super.onAuthenticationError(errorCode, errString)
                 // Cancelling the prompt, by its button or by leaving it, is no error.
-                if (errorCode != androidx.biometric.BiometricPrompt.ERROR_NEGATIVE_BUTTON && errorCode != androidx.biometric.BiometricPrompt.ERROR_USER_CANCELED) {
+                if (errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON && errorCode != BiometricPrompt.ERROR_USER_CANCELED) {
                     binding.useFingerprints.setChecked(false)
                     VssAplication.getPrefs().putAny("PREF_ASK_FINGERPRINT_LOGIN", false)
                     binding.usernameWrapper.requestFocus()
@@ -114,7 +114,7 @@ class LoginActivity : AppCompatActivity() {
             }
 
 
-            override fun onAuthenticationSucceeded(result: androidx.biometric.BiometricPrompt.AuthenticationResult) {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
                 autoLogin()
             }
@@ -130,7 +130,7 @@ class LoginActivity : AppCompatActivity() {
             }
         })
 
-        promptInfo = androidx.biometric.BiometricPrompt.PromptInfo.Builder()
+        promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(getString(R.string.access_with_footprint))
             .setSubtitle(getString(R.string.body_login_biometrics))
             .setNegativeButtonText(getString(R.string.fingerprint_dialog_bto_cancel))

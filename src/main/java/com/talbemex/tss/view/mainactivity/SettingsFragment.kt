@@ -443,13 +443,13 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         binding.tvEnterpiceMap.setOnClickListener {
             // Opens Google Maps directions with the shown address as the destination.
             val uri =
-                "http://maps.google.com/maps?daddr=" + (requireView().findViewById<View>(R.id.tv_enterpice_map) as TextView).text.toString()
+                "http://maps.google.com/maps?daddr=" + requireView().findViewById<TextView>(R.id.tv_enterpice_map).text.toString()
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
         }
 
         binding.tvEnterpriceWeb.setOnClickListener {
             val url =
-                (requireView().findViewById<View>(R.id.tv_enterprice_web) as TextView).text.toString()
+                requireView().findViewById<TextView>(R.id.tv_enterprice_web).text.toString()
             // An address without a scheme is opened as a web page, as a browser would.
             val uri = Uri.parse(if (url.contains("://")) url else "http://$url")
             startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -457,7 +457,7 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         binding.tvEnterpricePhone.setOnClickListener {
             val uri =
-                (requireView().findViewById<View>(R.id.tv_enterprice_phone) as TextView).text.toString()
+                requireView().findViewById<TextView>(R.id.tv_enterprice_phone).text.toString()
             val intent = Intent(Intent.ACTION_CALL)
             intent.data = Uri.parse("tel:$uri")
             // Without CALL_PHONE the tap does nothing. The permission isn't requested here.
@@ -471,7 +471,7 @@ class SettingsFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         }
         binding.tvCompanyEmail.setOnClickListener {
             val uri =
-                (requireView().findViewById<View>(R.id.tv_company_email) as TextView).text.toString()
+                requireView().findViewById<TextView>(R.id.tv_company_email).text.toString()
             // A mailto: URI with ACTION_SENDTO limits the chooser to email apps.
             val i = Intent(Intent.ACTION_SENDTO)
             i.data = Uri.parse("mailto:$uri")
